@@ -1,0 +1,59 @@
+package lorlarex.games.kissme.lib.actor.impl;
+
+import lorlarex.games.kissme.lib.DrawableIds;
+import lorlarex.games.kissme.lib.actor.Actor;
+import lorlarex.libs.artenus.h;
+import lorlarex.libs.artenus.i;
+
+/**
+ * A glare effect that rotates while fading in and out.
+ */
+public final class GlareActor extends Actor {
+	public GlareActor() {
+		sprite = new h(
+			DrawableIds.glare, new i(256, 256, 1)
+		);
+		
+		// Initialize scale
+		sprite.d(1.5f);
+		
+		// Initialize alpha to zero
+		sprite.f(0);
+		
+		// Initialize color
+		sprite.a(1.0f, 0.95f, 0.65f);
+		
+		// Initialize rotation
+		sprite.c(200);
+	}
+	
+	@Override
+	public final void update(float progress) {
+		final float elapsed = progress;
+		// The rotation value doubles as the effect's clock, rising 45 per unit of progress. At 105
+		// or more nothing changes until moveTo resets it to 0, so the constructor's 200 keeps a
+		// new glare still.
+		float rotation = sprite.h() + 45.0f * elapsed;
+		if (rotation < 105.0f) {
+			// Fade in the glare
+			if (rotation < 45) {
+				// Rises up to 0.5 while rotation is below 45 and falls toward 0 above 60. Between
+				// 45 and 60 it is held.
+				sprite.f(Math.min(0.5f, sprite.j() + (progress / 2.0f)));
+			}
+			
+			// Fade out the glare
+			else if (rotation > 60) {
+				sprite.f(Math.max(0, sprite.j() - (progress / 2.0f)));
+			}
+			
+			sprite.c(rotation);
+		}
+	}
+	
+	/** Places the glare and restarts its rotation. */
+	public final void moveTo(float x, float y) {
+		sprite.e(x, y);
+		sprite.c(0);
+	}
+}
