@@ -6,7 +6,7 @@ import lorlarex.libs.artenus.GameActivity;
 import lorlarex.libs.artenus.Stage;
 import lorlarex.libs.artenus.unified.StoreManager;
 import lorlarex.libs.artenus.unified.ads.AdLayout;
-import lorlarex.libs.artenus.unified.billing.BillingHelper;
+import lorlarex.libs.artenus.unified.billing.AmazonStoreHelper;
 import lorlarex.libs.artenus.unified.billing.BillingListener;
 import lorlarex.libs.artenus.unified.billing.Inventory;
 import lorlarex.libs.artenus.unified.billing.Purchase;
@@ -18,6 +18,8 @@ import com.google.ads.AdView;
  * Abstract base activity that creates the stage, sets up ads and handles billing callbacks.
  */
 public abstract class KissMeActivity extends GameActivity implements BillingListener {
+
+    protected AdLayout adLayout;
 
     private void setupAds() {
         adLayout = (AdLayout) findViewById(ViewIds.adLayout);
@@ -33,7 +35,7 @@ public abstract class KissMeActivity extends GameActivity implements BillingList
     protected Stage createStage() {
 		// The content view must be set before findViewById can return the stage or the ad views.
 		setContentView(LayoutIds.main);
-		StoreManager.init(this, this, GameSettings.SKUS, 1);
+		StoreManager.initialize(this, this, GameSettings.SLOT_PACKAGES, 1);
         // When the game is ad-free, the ad views are never looked up or loaded.
         if (!GameSettings.isAdFree()) {
             setupAds();
@@ -49,15 +51,15 @@ public abstract class KissMeActivity extends GameActivity implements BillingList
     public void onPurchaseComplete(Purchase info) {
         // Each completed purchase is consumed; the donation level is applied only in
         // onConsumeComplete.
-        BillingHelper.consume(info);
+        AmazonStoreHelper.consume(info);
     }
 
     @Override
     public void onConsumeComplete(Purchase info) {
 		String sku = info.getSku();
-		String[] items = GameSettings.SKUS;
-		// Requires at least five SKUs. Index k maps to level k + 1, so SKUS[2] gives level 3. An
-		// unmatched SKU leaves the level unchanged, but the thanks message is still shown.
+		String[] items = GameSettings.SLOT_PACKAGES;
+		// Requires at least five SKUs. Index k maps to level k + 1, so SLOT_PACKAGES[2] gives level
+		// 3. An unmatched SKU leaves the level unchanged, but the thanks message is still shown.
 		for (int k=0;k<5;k++)
 			if (sku.equals(items[k])) {
 				GameSettings.setDonationLevel(k + 1);
@@ -68,6 +70,6 @@ public abstract class KissMeActivity extends GameActivity implements BillingList
 
     @Override
     public void onInventoryLoaded(Inventory info) {
-		GameSettings.updateFromInventory(info);
+		GameSettings.loadPurchases(info);
 	}
 }

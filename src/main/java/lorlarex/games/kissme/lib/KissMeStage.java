@@ -134,7 +134,7 @@ public final class KissMeStage extends Stage implements InputListener {
 		super.onPause();
 		// PlayScene.state may be null, so the overlay is touched only when a state exists.
 		if (PlayScene.state != null)
-			PlayScene.state.clearOverlay();
+			PlayScene.state.startPause();
 	}
 
     @Override
@@ -143,7 +143,7 @@ public final class KissMeStage extends Stage implements InputListener {
 		// Mirrors onPause: the overlay that was cleared on pause is reported as dismissed on
 		// resume.
 		if (PlayScene.state != null)
-			PlayScene.state.onOverlayDismissed();
+			PlayScene.state.endPause();
 	}
 
 	@Override

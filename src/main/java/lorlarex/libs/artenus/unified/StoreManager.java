@@ -8,8 +8,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.Bundle;
 
-import lorlarex.libs.artenus.unified.helpers.PermissionListener;
-import lorlarex.libs.artenus.unified.helpers.AmazonStoreHelper;
+import lorlarex.libs.artenus.unified.billing.BillingListener;
+import lorlarex.libs.artenus.unified.billing.AmazonStoreHelper;
 
 import java.util.Locale;
 
@@ -120,7 +120,7 @@ public final class StoreManager {
 	}
 
 	public static final void initialize(Activity activity,
-			PermissionListener listener, String[] permissions, int featureFlags) {
+			BillingListener listener, String[] permissions, int featureFlags) {
 		detectStore(activity);
 		if (storeType == STORE_AMAZON) {
 			if (featureFlags != FLAG_NONE)

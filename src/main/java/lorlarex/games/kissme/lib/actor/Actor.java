@@ -2,8 +2,8 @@ package lorlarex.games.kissme.lib.actor;
 
 import android.graphics.PointF;
 
-import lorlarex.libs.artenus.h;
-import lorlarex.libs.artenus.z;
+import lorlarex.libs.artenus.ImageSprite;
+import lorlarex.libs.artenus.Scene;
 
 /**
  * A drawable object that can move and animate itself independently of other actors.
@@ -13,12 +13,12 @@ public abstract class Actor {
 	/**
 	 * Sprite used as the actor's representation.
 	 */
-	protected h sprite;
+	protected ImageSprite sprite;
 	
 	/**
 	 * The actor's current position in 2D space.
 	 */
-	public final PointF getPosition() { return sprite.g(); }
+	public final PointF getPosition() { return sprite.getPosition(); }
 		
 	/**
 	 * Advances the actor's state, such as its location and animation state.
@@ -30,18 +30,18 @@ public abstract class Actor {
 	 * Hands the actor's sprite to the renderer on layer 0.
 	 * @param r The drawing operator interface to use.
 	 */
-	public void draw(z r) {
+	public void draw(Scene r) {
 		// GirlActor and ManActor position the sprite first and call this last, so the sprite is
 		// handed over at its updated place.
-		r.a(sprite, 0);
+		r.addSprite(sprite, 0);
 	}
 	
 	/**
 	 * Hands the actor's sprite to the renderer without a layer.
 	 * @param r The drawing operator interface to use.
 	 */
-	public void drawOverlay(z r) {
+	public void drawOverlay(Scene r) {
 		// Unlike draw, this passes no layer index.
-		r.a(sprite);
+		r.removeSprite(sprite);
 	}
 }

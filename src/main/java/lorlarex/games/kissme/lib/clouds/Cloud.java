@@ -2,9 +2,9 @@ package lorlarex.games.kissme.lib.clouds;
 
 import lorlarex.games.kissme.lib.MediaIds;
 import lorlarex.games.kissme.lib.actor.Actor;
-import lorlarex.libs.artenus.h;
-import lorlarex.libs.artenus.i;
-import lorlarex.libs.artenus.z;
+import lorlarex.libs.artenus.ImageSprite;
+import lorlarex.libs.artenus.FrameGrid;
+import lorlarex.libs.artenus.Scene;
 
 /**
  * Represents a cloud drawn on background.
@@ -16,7 +16,7 @@ public class Cloud extends Actor {
      */
     private static final Cloud[] pool = new Cloud[3];
 
-    private z scene;
+    private Scene scene;
 
     private Cloud() {
         scene = null;
@@ -27,10 +27,10 @@ public class Cloud extends Actor {
         // index 0 is enough.
         if (pool[0] == null) {
             // allocate cloud pool objects
-            i spec = new i(282f, 170f, 2);
+            FrameGrid spec = new FrameGrid(282f, 170f, 2);
             for (int i = 0; i < pool.length; ++i) {
                 pool[i] = new Cloud();
-                pool[i].sprite = new h(MediaIds.clouds, spec);
+                pool[i].sprite = new ImageSprite(MediaIds.clouds, spec);
             }
         }
 
@@ -44,10 +44,10 @@ public class Cloud extends Actor {
                 if (Math.random() >= 0.5) {
                     id = 1;
                 }
-                pool[i].sprite.a(id);
+                pool[i].sprite.setFrame(id);
 
                 // place at the given x with a random height
-                pool[i].sprite.e(x, 50f + 200f * (float) Math.random());
+                pool[i].sprite.setPosition(x, 50f + 200f * (float) Math.random());
                 return pool[i];
             }
         }
@@ -73,11 +73,11 @@ public class Cloud extends Actor {
 
     @Override
     public void update(float dt) {
-        sprite.d(15 * dt, 0f);
+        sprite.move(15 * dt, 0f);
     }
 
     @Override
-    public void draw(z g) {
+    public void draw(Scene g) {
         super.draw(g);
         scene = g;
     }
@@ -95,6 +95,6 @@ public class Cloud extends Actor {
     public boolean isOffScreen() {
         // Needs a prior draw: scene is null before draw and after release. Off screen means more
         // than 200 past the screen width.
-        return sprite.g().x > scene.o().getGLWidth() + 200f;
+        return sprite.getPosition().x > scene.getStage().getGLWidth() + 200f;
     }
 }

@@ -4,21 +4,21 @@ import lorlarex.games.kissme.lib.MediaIds;
 import lorlarex.games.kissme.lib.state.GameSettings;
 import lorlarex.games.kissme.lib.state.GameState;
 import lorlarex.games.kissme.lib.state.Slot;
-import lorlarex.libs.artenus.ad;
-import lorlarex.libs.artenus.af;
-import lorlarex.libs.artenus.ah;
-import lorlarex.libs.artenus.f;
-import lorlarex.libs.artenus.h;
-import lorlarex.libs.artenus.i;
-import lorlarex.libs.artenus.z;
+import lorlarex.libs.artenus.Stage;
+import lorlarex.libs.artenus.TextSprite;
+import lorlarex.libs.artenus.TextureManager;
+import lorlarex.libs.artenus.Font;
+import lorlarex.libs.artenus.ImageSprite;
+import lorlarex.libs.artenus.FrameGrid;
+import lorlarex.libs.artenus.Scene;
 
 /**
  * Represents the frenzy bar, the time label and the bonus popup.
  */
 public final class Bonus {
-    private h bar;
-    private af popup;
-    private af label;
+    private ImageSprite bar;
+    private TextSprite popup;
+    private TextSprite label;
     private long startTime;
     private long lastTime;
     private GameState state;
@@ -28,13 +28,13 @@ public final class Bonus {
     private boolean onLeft;
     private boolean active;
 
-    public Bonus(z scene, GameState state) {
+    public Bonus(Scene scene, GameState state) {
         lastTime = 0;
         onLeft = false;
         active = false;
         startTime = 0;
-        ad config = scene.o();
-        f textre = ah.b(MediaIds.letters);
+        Stage config = scene.getStage();
+        Font textre = TextureManager.getFont(MediaIds.letters);
         screenWidth = config.getGLWidth();
         screenHeight = config.getGLHeight();
         this.state = state;
@@ -54,56 +54,56 @@ public final class Bonus {
         anchorX = (onLeft) ? 65f : screenWidth - 65f;
 
         // add the bar graphic to the background
-        bar = new h(MediaIds.frenzybar, new i(380f, 180f, 1));
-        bar.f(0.0f);
-        bar.e(anchorX + (onLeft ? -15 : 15), screenHeight / 2f);
-        bar.c(angle);
-        scene.a(bar, 1);
+        bar = new ImageSprite(MediaIds.frenzybar, new FrameGrid(380f, 180f, 1));
+        bar.setAlpha(0.0f);
+        bar.setPosition(anchorX + (onLeft ? -15 : 15), screenHeight / 2f);
+        bar.setRotation(angle);
+        scene.addSprite(bar, 1);
 
         // add the label to the foreground
-        label = new af(textre, 70);
-        label.c(angle);
-        label.f(0.0f);
-        label.a(1.0f, 0.9f, 0.0f);
-        scene.a(label, 2);
+        label = new TextSprite(textre, 70);
+        label.setRotation(angle);
+        label.setAlpha(0.0f);
+        label.setColor(1.0f, 0.9f, 0.0f);
+        scene.addSprite(label, 2);
 
         // add the bonus popup
-        popup = new af(textre, 60);
-        popup.c(angle);
-        popup.a(0.6f, 1.0f, 0.64f);
-        scene.a(popup, 2);
+        popup = new TextSprite(textre, 60);
+        popup.setRotation(angle);
+        popup.setColor(0.6f, 1.0f, 0.64f);
+        scene.addSprite(popup, 2);
     }
 
     /**
      * Updates the graphics.
      */
     public void update(float dt) {
-        float alpha = label.j();
+        float alpha = label.getAlpha();
 
         // refresh the label
         if (System.currentTimeMillis() - lastTime > 2000) {
             String time = GameSettings.formatTime(state.getTurnSeconds());
-            label.b(time);
-            label.a(anchorX + (onLeft ? 15 : -15), screenHeight / 2f);
+            label.setText(time);
+            label.setCenter(anchorX + (onLeft ? 15 : -15), screenHeight / 2f);
         }
 
         // display label
         if (active && alpha < 1.0f) {
             alpha = Math.min(1.0f, alpha + 2.0f * dt);
-            label.f(alpha);
-            bar.f(alpha);
+            label.setAlpha(alpha);
+            bar.setAlpha(alpha);
         }
 
         // update the bonus text
         if (startTime > 0) {
             float move = dt * (onLeft ? -15f : 15f);
             float diff = (System.currentTimeMillis() - startTime) / 1000f;
-            popup.d(move, 0f);
+            popup.move(move, 0f);
             if (diff < 1.0f) {
-                popup.f(Math.min(0.75f, popup.j() + dt));
+                popup.setAlpha(Math.min(0.75f, popup.getAlpha() + dt));
             }
             else if (diff < 2.0f) {
-                popup.f(Math.max(0.f, popup.j() - dt));
+                popup.setAlpha(Math.max(0.f, popup.getAlpha() - dt));
             }
             else {
                 startTime = 0;
@@ -117,10 +117,10 @@ public final class Bonus {
     public void showBonus(int score) {
         // Alpha restarts at zero, so a new bonus fades in even while the previous one is still
         // running.
-        popup.f(0.0f);
-        popup.b("+" + score);
+        popup.setAlpha(0.0f);
+        popup.setText("+" + score);
         // The popup starts on the side opposite the bar, 100 in from that edge.
-        popup.a(onLeft ? screenWidth - 100 : 100, screenHeight / 2f);
+        popup.setCenter(onLeft ? screenWidth - 100 : 100, screenHeight / 2f);
         startTime = System.currentTimeMillis();
     }
 

@@ -5,20 +5,20 @@ import android.graphics.PointF;
 import lorlarex.games.kissme.lib.MediaIds;
 import lorlarex.games.kissme.lib.scene.BaseScene;
 import lorlarex.games.kissme.lib.state.GameSettings;
-import lorlarex.libs.artenus.aa;
-import lorlarex.libs.artenus.af;
-import lorlarex.libs.artenus.ah;
+import lorlarex.libs.artenus.SoundManager;
+import lorlarex.libs.artenus.TextSprite;
+import lorlarex.libs.artenus.TextureManager;
 import lorlarex.libs.artenus.e;
-import lorlarex.libs.artenus.f;
-import lorlarex.libs.artenus.h;
+import lorlarex.libs.artenus.Font;
+import lorlarex.libs.artenus.ImageSprite;
 
 /**
  * Dialog for the player to confirm.
  */
 public class ChoiceDialog extends Dialog {
   private boolean yesFirst;
-  private h yesButton, noButton;
-  private af caption;
+  private ImageSprite yesButton, noButton;
+  private TextSprite caption;
 
   /**
    * Creates a new enquiry dialog.
@@ -31,20 +31,20 @@ public class ChoiceDialog extends Dialog {
     e pulse = new e(0, new float[] { 2.0f, 3.0f, 0.25f });
 
     // initialize components
-    yesButton = new h(MediaIds.buttons, BaseScene.smallButtonSpec);
-    yesButton.a(0);
-    yesButton.d(0.1f);
-    yesButton.f(0.0f);
-    yesButton.a(pulse);
-    noButton = new h(MediaIds.buttons, BaseScene.smallButtonSpec);
-    noButton.a(1);
-    noButton.d(0.1f);
-    noButton.f(0.0f);
-    noButton.a(pulse);
-    caption = new af(ah.b(MediaIds.letters_small), 25);
-    caption.b(f.a(text));
-    caption.f(0.0f);
-    caption.a("1B75BB");
+    yesButton = new ImageSprite(MediaIds.buttons, BaseScene.smallButtonSpec);
+    yesButton.setFrame(0);
+    yesButton.setScale(0.1f);
+    yesButton.setAlpha(0.0f);
+    yesButton.setAnimation(pulse);
+    noButton = new ImageSprite(MediaIds.buttons, BaseScene.smallButtonSpec);
+    noButton.setFrame(1);
+    noButton.setScale(0.1f);
+    noButton.setAlpha(0.0f);
+    noButton.setAnimation(pulse);
+    caption = new TextSprite(TextureManager.getFont(MediaIds.letters_small), 25);
+    caption.setText(Font.prepareText(text));
+    caption.setAlpha(0.0f);
+    caption.setColor("1B75BB");
 
     // define button placement
     this.yesFirst = yesFirst;
@@ -66,25 +66,25 @@ public class ChoiceDialog extends Dialog {
   public void hit(float x, float y) {
     // Taps are ignored until the buttons are half visible, and after a result is chosen, so a
     // second tap cannot change it.
-    if (yesButton.j() >= 0.5f && result == 0) {
+    if (yesButton.getAlpha() >= 0.5f && result == 0) {
 
-      PointF pos = this.yesButton.g();
+      PointF pos = this.yesButton.getPosition();
       // The yes button only counts when yesFirst, since it is never added otherwise. Each hit box
       // is 128 by 128 around the button centre, with exclusive edges.
       if (yesFirst && x > pos.x - 64 && x < pos.x + 64 &&
           y > pos.y - 64 && y < pos.y + 64) {
         result = RESULT_ONE;
         if (GameSettings.isAdsEnabled()) {
-          aa.b(MediaIds.click);
+          SoundManager.play(MediaIds.click);
         }
       }
       else {
-        pos = this.noButton.g();
+        pos = this.noButton.getPosition();
         if (x > pos.x - 64 && x < pos.x + 64 &&
             y > pos.y - 64 && y < pos.y + 64) {
           result = yesFirst ? RESULT_TWO : RESULT_THREE;
           if (GameSettings.isAdsEnabled()) {
-            aa.b(MediaIds.click);
+            SoundManager.play(MediaIds.click);
           }
         }
       }
@@ -98,65 +98,65 @@ public class ChoiceDialog extends Dialog {
   public void attach(BaseScene g) {
     super.attach(g);
     scene = g;
-    float x = scene.o().getGLWidth() / 2f;
-    float y = scene.o().getGLHeight() / 2f;
+    float x = scene.getStage().getGLWidth() / 2f;
+    float y = scene.getStage().getGLHeight() / 2f;
 
     // place caption and buttons
     if (onRight) {
-      caption.e(x + 56, y - 175);
-      caption.c(92f);
+      caption.setPosition(x + 56, y - 175);
+      caption.setRotation(92f);
     }
     else {
-      caption.e(x - 175, y - 56);
-      caption.c(2f);
+      caption.setPosition(x - 175, y - 56);
+      caption.setRotation(2f);
     }
-    yesButton.e(x - 75, y + 46);
-    scene.a(caption, 2);
+    yesButton.setPosition(x - 75, y + 46);
+    scene.addSprite(caption, 2);
     // With yesFirst, yes sits at x - 75 and no at x + 75. Otherwise only the no button is added,
     // centred and turned 90 when onRight.
     if (yesFirst) {
-      noButton.a(1);
-      scene.a(yesButton, 2);
-      noButton.e(x + 75, y + 50);
+      noButton.setFrame(1);
+      scene.addSprite(yesButton, 2);
+      noButton.setPosition(x + 75, y + 50);
     }
     else {
-      noButton.a(0);
+      noButton.setFrame(0);
       if (onRight) {
-        noButton.e(x - 50, y);
-        noButton.c(90f);
+        noButton.setPosition(x - 50, y);
+        noButton.setRotation(90f);
       }
       else {
-        noButton.e(x, y + 50);
+        noButton.setPosition(x, y + 50);
       }
     }
-    scene.a(noButton, 2);
+    scene.addSprite(noButton, 2);
   }
 
   @Override
   protected void updateButtons(float dt) {
     // yesButton's alpha drives both buttons, even when only the no button is shown. At 4 per
     // second a fade takes 0.25 s.
-    float alpha = yesButton.j();
+    float alpha = yesButton.getAlpha();
     if (alpha < 1.0f) {
       alpha = Math.min(1.0f, alpha + 4.0f * dt);
-      yesButton.f(alpha);
-      yesButton.d(alpha);
-      noButton.f(alpha);
-      noButton.d(alpha);
+      yesButton.setAlpha(alpha);
+      yesButton.setScale(alpha);
+      noButton.setAlpha(alpha);
+      noButton.setScale(alpha);
     }
   }
 
   @Override
   protected void drawContents() {
-    scene.a(caption);
-    scene.a(yesButton);
-    scene.a(noButton);
+    scene.removeSprite(caption);
+    scene.removeSprite(yesButton);
+    scene.removeSprite(noButton);
   }
 
   @Override
   protected boolean fadeIn(float dt) {
-    float alpha = Math.min(caption.j() + 4.0f * dt, 1.0f);
-    caption.f(alpha);
+    float alpha = Math.min(caption.getAlpha() + 4.0f * dt, 1.0f);
+    caption.setAlpha(alpha);
     // Reports done at 0.8, so the button animation can start before the caption is fully opaque.
     return (alpha > 0.8f);
   }
@@ -165,17 +165,17 @@ public class ChoiceDialog extends Dialog {
   protected boolean fadeOut(float dt) {
     // Alpha comes from yesButton even when only the no button is shown. Only the pressed button
     // gets the per-tick change below; for RESULT_TWO and RESULT_THREE that is the no button.
-    float alpha = Math.max(0.0f, yesButton.j() - 4.0f * dt);
+    float alpha = Math.max(0.0f, yesButton.getAlpha() - 4.0f * dt);
     if (this.result == RESULT_ONE) {
-      yesButton.d(yesButton.i().x + dt);
+      yesButton.setScale(yesButton.getScale().x + dt);
     }
     else {
-      noButton.d(noButton.i().x + dt);
+      noButton.setScale(noButton.getScale().x + dt);
     }
 
-    yesButton.f(alpha);
-    noButton.f(alpha);
-    caption.f(alpha);
+    yesButton.setAlpha(alpha);
+    noButton.setAlpha(alpha);
+    caption.setAlpha(alpha);
 
     // The clamp above makes an exact zero reachable.
     return (alpha == 0.0f);

@@ -1,7 +1,7 @@
 package lorlarex.games.kissme.lib.menu;
 
 import lorlarex.games.kissme.lib.clouds.Cloud;
-import lorlarex.libs.artenus.z;
+import lorlarex.libs.artenus.Scene;
 
 /**
  * Creates a pseudo-parallax effect by drawing clouds between text and
@@ -10,9 +10,9 @@ import lorlarex.libs.artenus.z;
 public final class CloudLayer {
   private Cloud current;
   private Cloud leaving;
-  private z scene;
+  private Scene scene;
 
-  public CloudLayer(z g) {
+  public CloudLayer(Scene g) {
     // Frees clouds from an earlier layer so spawn finds a free one.
     Cloud.updateAll();
     current = Cloud.spawn(200f);
@@ -41,7 +41,7 @@ public final class CloudLayer {
               leaving.release();
               leaving = null;
           }
-      } else if (current.getPosition().x > scene.o().getGLWidth() - 460) {
+      } else if (current.getPosition().x > scene.getStage().getGLWidth() - 460) {
           leaving = current;
           current = null;
       }

@@ -5,10 +5,10 @@ import android.graphics.PointF;
 import lorlarex.games.kissme.lib.MediaIds;
 import lorlarex.games.kissme.lib.scene.BaseScene;
 import lorlarex.libs.artenus.a_2;
-import lorlarex.libs.artenus.d.g;
-import lorlarex.libs.artenus.h;
-import lorlarex.libs.artenus.i;
-import lorlarex.libs.artenus.k;
+import lorlarex.libs.artenus.motion.ElasticMotion;
+import lorlarex.libs.artenus.ImageSprite;
+import lorlarex.libs.artenus.FrameGrid;
+import lorlarex.libs.artenus.LineShape;
 
 /**
  * Animated dialog, displayed on top of the current scene.
@@ -27,8 +27,8 @@ public abstract class Dialog implements Widget {
   /**
    * Below components are used visually.
    */
-  private h panel;
-  private k shade;
+  private ImageSprite panel;
+  private LineShape shade;
 
   /**
    * The scene to add the components to.
@@ -60,12 +60,12 @@ public abstract class Dialog implements Widget {
     animating = false;
     this.onRight = onRight;
 
-    panel = new h(MediaIds.msgbg,
-        new i(512f, 256f, 1));
-    panel.d(0.1f);
-    panel.f(0.0f);
-    panel.c(this.onRight ? 90 : 0);
-    panel.a(new g(4, 0.1f, 1.0f, 45f, 7f));
+    panel = new ImageSprite(MediaIds.msgbg,
+        new FrameGrid(512f, 256f, 1));
+    panel.setScale(0.1f);
+    panel.setAlpha(0.0f);
+    panel.setRotation(this.onRight ? 90 : 0);
+    panel.setAnimation(new ElasticMotion(4, 0.1f, 1.0f, 45f, 7f));
   }
 
   /**
@@ -73,7 +73,7 @@ public abstract class Dialog implements Widget {
    */
   @Override
   public void hide() {
-    panel.a((a_2) null);
+    panel.setAnimation((a_2) null);
     // A positive result makes the next tick begin the closing sequence.
     result = RESULT_THREE;
   }
@@ -88,19 +88,19 @@ public abstract class Dialog implements Widget {
     // result.
     if (result > 0) {
       if (animating) {
-        float alpha = panel.j() - dt * 4.0f;
-        panel.f(alpha);
-        panel.d(alpha);
+        float alpha = panel.getAlpha() - dt * 4.0f;
+        panel.setAlpha(alpha);
+        panel.setScale(alpha);
         // The shade is always a quarter of the panel alpha, so an open dialog darkens the scene at
         // 0.25.
-        shade.f(alpha/4.0f);
+        shade.setAlpha(alpha/4.0f);
 
         animating = !fadeOut(dt);
       }
       else {
         drawContents();
-        scene.a(panel);
-        scene.a(shade);
+        scene.removeSprite(panel);
+        scene.removeSprite(shade);
 
         // notify callback
         if (callback != null) {
@@ -109,7 +109,7 @@ public abstract class Dialog implements Widget {
       }
     }
     else if (shade != null) {
-      float alpha = panel.j();
+      float alpha = panel.getAlpha();
 
       // While open, animating means the contents have faded in. Buttons update only after that and
       // once the panel is fully opaque.
@@ -119,8 +119,8 @@ public abstract class Dialog implements Widget {
       else {
         // animate until fully visible
         alpha = Math.min(alpha + 2.0f * dt, 1.0f);
-        panel.f(alpha);
-        shade.f(alpha/4.0f);
+        panel.setAlpha(alpha);
+        shade.setAlpha(alpha/4.0f);
 
         // then fade in the contents
         if (!animating && alpha > 0.75f) {
@@ -144,21 +144,21 @@ public abstract class Dialog implements Widget {
   public void attach(BaseScene g) {
     // x and y are the screen centre. The shade runs from top to bottom through it with a width of
     // 2x, so it covers the whole screen.
-    float x = g.o().getGLWidth() / 2f;
-    float y = g.o().getGLHeight() / 2f;
+    float x = g.getStage().getGLWidth() / 2f;
+    float y = g.getStage().getGLHeight() / 2f;
     scene = g;
 
     // move dialog to center of screen
-    panel.e(x, y);
+    panel.setPosition(x, y);
 
     // overlay hiding the background
-    shade = new k(
+    shade = new LineShape(
         new PointF(x, 0),
         new PointF(x, 2 * y), 2 * x);
-    shade.a(0f, 0f, 0f);
-    shade.f(0f);
-    scene.a(shade, 2);
-    scene.a(panel, 2);
+    shade.setColor(0f, 0f, 0f);
+    shade.setAlpha(0f);
+    scene.addSprite(shade, 2);
+    scene.addSprite(panel, 2);
   }
 
   /**

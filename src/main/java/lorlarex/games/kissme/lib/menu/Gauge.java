@@ -5,14 +5,14 @@ import android.graphics.PointF;
 import lorlarex.games.kissme.lib.MediaIds;
 import lorlarex.games.kissme.lib.scene.BaseScene;
 import lorlarex.libs.artenus.a_2;
-import lorlarex.libs.artenus.aa;
+import lorlarex.libs.artenus.SoundManager;
 import lorlarex.libs.artenus.ab;
-import lorlarex.libs.artenus.af;
-import lorlarex.libs.artenus.ah;
-import lorlarex.libs.artenus.d.g;
+import lorlarex.libs.artenus.TextSprite;
+import lorlarex.libs.artenus.TextureManager;
+import lorlarex.libs.artenus.motion.ElasticMotion;
 import lorlarex.libs.artenus.e;
-import lorlarex.libs.artenus.h;
-import lorlarex.libs.artenus.i;
+import lorlarex.libs.artenus.ImageSprite;
+import lorlarex.libs.artenus.FrameGrid;
 
 /**
  * Represents a corner gauge which indicates a player's status.
@@ -22,22 +22,22 @@ public final class Gauge implements a_2 {
     private BaseScene scene;
 
     /** Gameplay button options circle. */
-    private h toggle;
+    private ImageSprite toggle;
 
     /** The player's button. */
-    private h badge;
+    private ImageSprite badge;
 
     /** Effect shown over the player's button. */
-    private h effect;
+    private ImageSprite effect;
 
     /** Text which displays the score. */
-    private af scoreLabel;
+    private TextSprite scoreLabel;
 
     /** The score bar displayed in the corner of the screen. */
-    private h scoreBar;
+    private ImageSprite scoreBar;
 
     /** Text drawable which displays a percentage. */
-    private af percentLabel;
+    private TextSprite percentLabel;
 
     private boolean effectStarted;
     private long lastBonusMillis;
@@ -57,7 +57,7 @@ public final class Gauge implements a_2 {
     private boolean flipped;
     private long markMillis;
 
-    private static final i buttonSpec = new i(120f, 120f, 5, 3);
+    private static final FrameGrid buttonSpec = new FrameGrid(120f, 120f, 5, 3);
 
     /**
      * The player id also serves as the zone.
@@ -93,61 +93,61 @@ public final class Gauge implements a_2 {
         long millis = System.currentTimeMillis();
 
         // alpha blend the score label
-        float alpha = scoreLabel.j();
+        float alpha = scoreLabel.getAlpha();
         // lastBonusMillis may lie in the future, and nothing changes before then. For 4 s after it
         // the label rises to 0.85 at 2 per second, then fades at 1 per second. The score bar
         // follows the label alpha read before this frame's change.
         if (millis > lastBonusMillis + 4000) {
-            scoreLabel.f(Math.max(0.0f, alpha - dt));
+            scoreLabel.setAlpha(Math.max(0.0f, alpha - dt));
         } else if (millis > lastBonusMillis) {
-            scoreLabel.f(Math.min(0.85f, alpha + 2.0f * dt));
+            scoreLabel.setAlpha(Math.min(0.85f, alpha + 2.0f * dt));
         }
-        scoreBar.f(alpha);
+        scoreBar.setAlpha(alpha);
 
         // restore the badge shortly after it was marked
         if (markMillis > 0 && millis - markMillis > 250) {
-            badge.a(player);
+            badge.setFrame(player);
             markMillis = 0;
         }
-        alpha = badge.j();
+        alpha = badge.getAlpha();
 
         // fade out button if player is not touchable
         if (busyUntilMillis > 0) {
-            badge.f(Math.max(0.0f, alpha - dt * 4.0f));
+            badge.setAlpha(Math.max(0.0f, alpha - dt * 4.0f));
             delay = millis - busyUntilMillis;
             if (delay > 3500) {
                 busyUntilMillis = 0;
             }
         } else {
-            badge.f(Math.min(1.0f, alpha + dt * 4.0f));
+            badge.setAlpha(Math.min(1.0f, alpha + dt * 4.0f));
         }
 
         // fade in the effect
         if (effectStarted) {
             // The effect mirrors the badge, growing visible as the badge fades out.
-            effect.f(1.0f - alpha);
+            effect.setAlpha(1.0f - alpha);
 
             // remove the effect once the busy period is over
             if (busyUntilMillis == 0) {
-                scene.a(effect);
-                effect.a((a_2) null);
+                scene.removeSprite(effect);
+                effect.setAnimation((a_2) null);
                 effectStarted = false;
             }
         }
 
         // swap the toggle button frame
-        if ((flipped && toggle.b() == 3) ||
-                (!flipped && toggle.b() == 4)) {
+        if ((flipped && toggle.getFrame() == 3) ||
+                (!flipped && toggle.getFrame() == 4)) {
             spin = Math.max(0.0f, spin - dt * 4.0f);
             if (spin < 0.1f) {
-                toggle.a(flipped ? 4 : 3);
+                toggle.setFrame(flipped ? 4 : 3);
             }
         } else {
             spin = Math.min(1.0f, spin + dt * 4.0f);
         }
         // Multiplied by the badge alpha, so the toggle fades out while the player is busy.
-        toggle.f(spin * alpha);
-        toggle.d(spin * alpha);
+        toggle.setAlpha(spin * alpha);
+        toggle.setScale(spin * alpha);
     }
 
     /**
@@ -158,25 +158,25 @@ public final class Gauge implements a_2 {
         busyUntilMillis = System.currentTimeMillis();
         switch (type) {
             case 1:
-                effect.a(new g(
+                effect.setAnimation(new ElasticMotion(
                         4, 0.85f, 1.0f));
-                effect.a(12);
+                effect.setFrame(12);
                 break;
             case 2:
                 // Type 2 passes this gauge, whose a(ab, float) turns its item.
-                effect.a(this);
-                effect.a(10);
+                effect.setAnimation(this);
+                effect.setFrame(10);
                 break;
             default:
-                effect.a((a_2) null);
-                effect.a(11);
+                effect.setAnimation((a_2) null);
+                effect.setFrame(11);
         }
 
         // The effect is added only once per busy period. Repeated calls just change its kind.
         if (!effectStarted) {
-            effect.d(1.0f);
-            effect.c(scoreLabel.h());
-            scene.a(effect, 1);
+            effect.setScale(1.0f);
+            effect.setRotation(scoreLabel.getRotation());
+            scene.addSprite(effect, 1);
             effectStarted = true;
         }
     }
@@ -187,7 +187,7 @@ public final class Gauge implements a_2 {
     @Override
     public void a(ab item, float dt) {
         // Each call adds 90 * dt; for example, dt 0.5 adds 45.
-        item.c(item.h() + dt * 90.0f);
+        item.setRotation(item.getRotation() + dt * 90.0f);
     }
 
     public void setFlipped(boolean flipped) {
@@ -198,109 +198,109 @@ public final class Gauge implements a_2 {
      * Adds gauges to the given scene.
      */
     public void attach(BaseScene g, boolean interactive) {
-        float screenWidth = g.o().getGLWidth();
-        float screenHeight = g.o().getGLHeight();
+        float screenWidth = g.getStage().getGLWidth();
+        float screenHeight = g.getStage().getGLHeight();
 
         // make new visible components
-        h panel = new h(MediaIds.panel, new i(175f, 175f, 1));
-        toggle = new h(MediaIds.buttons, BaseScene.smallButtonSpec);
-        badge = new h(MediaIds.gamebtns, buttonSpec);
-        badge.a(player);
-        percentLabel = new af(ah.b(MediaIds.letters_small), 25);
-        scoreBar = new h(MediaIds.score, new i(150f, 60f, 1));
-        effect = new h(MediaIds.gamebtns, buttonSpec);
+        ImageSprite panel = new ImageSprite(MediaIds.panel, new FrameGrid(175f, 175f, 1));
+        toggle = new ImageSprite(MediaIds.buttons, BaseScene.smallButtonSpec);
+        badge = new ImageSprite(MediaIds.gamebtns, buttonSpec);
+        badge.setFrame(player);
+        percentLabel = new TextSprite(TextureManager.getFont(MediaIds.letters_small), 25);
+        scoreBar = new ImageSprite(MediaIds.score, new FrameGrid(150f, 60f, 1));
+        effect = new ImageSprite(MediaIds.gamebtns, buttonSpec);
         // Players 0 to 3 get distinct tints; any other id shares the last one. The panel and
         // percent label always match.
         switch (player) {
             case 0:
-                panel.a(0.23f, 0.605f, 0.246f);
-                percentLabel.a(0.23f, 0.605f, 0.246f);
+                panel.setColor(0.23f, 0.605f, 0.246f);
+                percentLabel.setColor(0.23f, 0.605f, 0.246f);
                 break;
             case 1:
-                panel.a(0.824f, 0.488f, 0.258f);
-                percentLabel.a(0.824f, 0.488f, 0.258f);
+                panel.setColor(0.824f, 0.488f, 0.258f);
+                percentLabel.setColor(0.824f, 0.488f, 0.258f);
                 break;
             case 2:
-                panel.a(0.625f, 0.0f, 0.0f);
-                percentLabel.a(0.625f, 0.0f, 0.0f);
+                panel.setColor(0.625f, 0.0f, 0.0f);
+                percentLabel.setColor(0.625f, 0.0f, 0.0f);
                 break;
             case 3:
-                panel.a(0.152f, 0.550f, 0.844f);
-                percentLabel.a(0.152f, 0.550f, 0.844f);
+                panel.setColor(0.152f, 0.550f, 0.844f);
+                percentLabel.setColor(0.152f, 0.550f, 0.844f);
                 break;
             default:
-                panel.a(0.777f, 0.464f, 0.855f);
-                percentLabel.a(0.777f, 0.464f, 0.855f);
+                panel.setColor(0.777f, 0.464f, 0.855f);
+                percentLabel.setColor(0.777f, 0.464f, 0.855f);
         }
 
         // place components based on screen dimensions
         switch (position) {
             case ZONE_ONE:
-                panel.c(90.0f);
-                panel.e(screenWidth - 87.5f, 87.5f);
-                badge.e(screenWidth - 60f, 60.0f);
-                scoreBar.e(screenWidth - 160f, 160f);
+                panel.setRotation(90.0f);
+                panel.setPosition(screenWidth - 87.5f, 87.5f);
+                badge.setPosition(screenWidth - 60f, 60.0f);
+                scoreBar.setPosition(screenWidth - 160f, 160f);
                 break;
             case ZONE_TWO:
-                panel.c(270.0f);
-                panel.e(87.5f, screenHeight - 87.5f);
-                badge.e(60.0f, screenHeight - 60f);
-                scoreBar.e(160f, screenHeight - 160f);
+                panel.setRotation(270.0f);
+                panel.setPosition(87.5f, screenHeight - 87.5f);
+                badge.setPosition(60.0f, screenHeight - 60f);
+                scoreBar.setPosition(160f, screenHeight - 160f);
                 break;
             case ZONE_ZERO:
-                panel.c(0.0f);
-                panel.e(87.5f, 87.5f);
-                badge.e(60.0f, 60f);
-                scoreBar.e(160f, 160f);
+                panel.setRotation(0.0f);
+                panel.setPosition(87.5f, 87.5f);
+                badge.setPosition(60.0f, 60f);
+                scoreBar.setPosition(160f, 160f);
                 break;
             default:
-                panel.c(180.0f);
-                panel.e(screenWidth - 87.5f, screenHeight - 87.5f);
-                badge.e(screenWidth - 60f, screenHeight - 60f);
-                scoreBar.e(screenWidth - 160f, screenHeight - 160f);
+                panel.setRotation(180.0f);
+                panel.setPosition(screenWidth - 87.5f, screenHeight - 87.5f);
+                badge.setPosition(screenWidth - 60f, screenHeight - 60f);
+                scoreBar.setPosition(screenWidth - 160f, screenHeight - 160f);
         }
 
         // starting state for the player effect
-        effect.a(badge.g());
-        effect.f(0.0f);
+        effect.placeAt(badge.getPosition());
+        effect.setAlpha(0.0f);
 
         // position of percentage label
-        percentLabel.c(135.0f + panel.h());
+        percentLabel.setRotation(135.0f + panel.getRotation());
 
         // initialize components before adding to scene
-        scoreBar.c(135f + panel.h());
-        scoreBar.a(new e(
+        scoreBar.setRotation(135f + panel.getRotation());
+        scoreBar.setAnimation(new e(
                 0, new float[] {2.0f, 3.0f, 0.25f}));
-        scoreBar.f(0.0f);
-        g.a(scoreBar, 1);
-        scoreLabel = new af(ah.b(MediaIds.letters), 36);
-        scoreLabel.c(135f + panel.h());
-        scoreLabel.f(0.0f);
-        scoreLabel.a(0f, 0f, 0f);
-        g.a(scoreLabel, 2);
+        scoreBar.setAlpha(0.0f);
+        g.addSprite(scoreBar, 1);
+        scoreLabel = new TextSprite(TextureManager.getFont(MediaIds.letters), 36);
+        scoreLabel.setRotation(135f + panel.getRotation());
+        scoreLabel.setAlpha(0.0f);
+        scoreLabel.setColor(0f, 0f, 0f);
+        g.addSprite(scoreLabel, 2);
         // setScore reads the score bar position and label angle, so it must come after both are
         // set.
         setScore(0);
 
         // set gameplay button display
-        toggle.a(3);
-        toggle.a(badge.g());
-        toggle.c(panel.h() - 45f);
+        toggle.setFrame(3);
+        toggle.placeAt(badge.getPosition());
+        toggle.setRotation(panel.getRotation() - 45f);
 
         // add to scene
-        g.a(panel, 1);
-        g.a(percentLabel, 1);
+        g.addSprite(panel, 1);
+        g.addSprite(percentLabel, 1);
         // Without interactive, the badge and toggle are still created and updated but never added.
         if (interactive) {
-            g.a(badge, 1);
-            g.a(toggle, 1);
+            g.addSprite(badge, 1);
+            g.addSprite(toggle, 1);
         }
         // Assigned last; update, setPlayer and setPercent rely on it.
         scene = g;
     }
 
     public boolean hitTest(float screenX, float screenY) {
-        PointF pos = badge.g();
+        PointF pos = badge.getPosition();
         // The hit box is 140 by 140 around the badge. A busy gauge never registers a hit.
         return (screenX > pos.x - 70.0f && screenX < pos.x + 70.0f &&
                 screenY > pos.y - 70.0f && screenY < pos.y + 70.0f &&
@@ -311,14 +311,14 @@ public final class Gauge implements a_2 {
      * Displays the score in the corner of the screen.
      */
     public final void setScore(int score) {
-        PointF pos = scoreBar.g();
-        scoreLabel.b(String.valueOf(score));
+        PointF pos = scoreBar.getPosition();
+        scoreLabel.setText(String.valueOf(score));
         // The label sits 45 from the score bar centre, against its angle. At 135 degrees that is
         // about (+31.8, -31.8).
-        scoreLabel.e(pos.x - (float)
-                        (45f * Math.cos(Math.toRadians(scoreLabel.h()))),
+        scoreLabel.setPosition(pos.x - (float)
+                        (45f * Math.cos(Math.toRadians(scoreLabel.getRotation()))),
                 pos.y - (float)
-                        (45f * Math.sin(Math.toRadians(scoreLabel.h()))));
+                        (45f * Math.sin(Math.toRadians(scoreLabel.getRotation()))));
     }
 
     /**
@@ -331,7 +331,7 @@ public final class Gauge implements a_2 {
         if (extra) {
             scheduleBonus(750);
         }
-        aa.b(MediaIds.chimes);
+        SoundManager.play(MediaIds.chimes);
     }
 
     /**
@@ -346,7 +346,7 @@ public final class Gauge implements a_2 {
      */
     public void markBusy() {
         markMillis = System.currentTimeMillis();
-        badge.a(player + 5);
+        badge.setFrame(player + 5);
     }
 
     /**
@@ -365,8 +365,8 @@ public final class Gauge implements a_2 {
      * Retrieves the display angle of the current dial.
      */
     public float getAngle() {
-        // attach sets the toggle to panel.h() - 45, so this is that value plus 180.
-        return 180.0f + toggle.h();
+        // attach sets the toggle to panel.getRotation() - 45, so this is that value plus 180.
+        return 180.0f + toggle.getRotation();
     }
 
     /**
@@ -374,23 +374,23 @@ public final class Gauge implements a_2 {
      */
     public void setPercent(int percent) {
         // Uses the same zone mapping as attach, 118 in from both edges of the gauge's corner.
-        float width = scene.o().getGLWidth();
-        float height = scene.o().getGLHeight();
-        percentLabel.b(percent + "%");
+        float width = scene.getStage().getGLWidth();
+        float height = scene.getStage().getGLHeight();
+        percentLabel.setText(percent + "%");
 
         // place components based on screen dimensions
         switch (position) {
             case ZONE_ONE:
-                percentLabel.a(width - 118f, 118f);
+                percentLabel.setCenter(width - 118f, 118f);
                 break;
             case ZONE_TWO:
-                percentLabel.a(118f, height - 118f);
+                percentLabel.setCenter(118f, height - 118f);
                 break;
             case ZONE_ZERO:
-                percentLabel.a(118f, 118f);
+                percentLabel.setCenter(118f, 118f);
                 break;
             default:
-                percentLabel.a(width - 118f, height - 118f);
+                percentLabel.setCenter(width - 118f, height - 118f);
         }
     }
 }

@@ -8,9 +8,9 @@ import lorlarex.games.kissme.lib.MediaIds;
 import lorlarex.games.kissme.lib.StringRes;
 import lorlarex.games.kissme.lib.state.GameSettings;
 import lorlarex.games.kissme.lib.state.GameState;
+import lorlarex.libs.artenus.ContextHolder;
 import lorlarex.libs.artenus.Font;
 import lorlarex.libs.artenus.FrameGrid;
-import lorlarex.libs.artenus.GameContext;
 import lorlarex.libs.artenus.ImageSprite;
 import lorlarex.libs.artenus.LineShape;
 import lorlarex.libs.artenus.Stage;
@@ -55,7 +55,7 @@ public final class CharacterSelectScene extends BaseScene {
         float height = game.getGLHeight();
 
         Font font = TextureManager.getFont(MediaIds.letters);
-        Resources res = GameContext.getContext().getResources();
+        Resources res = ContextHolder.getContext().getResources();
         FrameGrid spriteSpec =  new FrameGrid(128, 128, 2, 3);
 
         // The fifth character appears only in mode 1, and only once achievement 16 is unlocked.
@@ -70,18 +70,18 @@ public final class CharacterSelectScene extends BaseScene {
         titleLine.setText(title);
         titleLine.setPosition(game.getGLWidth() - font.measureWidth(title, 60) - 25, 80);
 
-        showLine(titleLine, 2);
+        addSprite(titleLine, 2);
 
         LineShape line = new LineShape(new PointF(0, 180), new PointF(width, 180), 80);
         line.setColor(0, 0, 0);
         line.setAlpha(0.25f);
 
-        addEffect(line, 0);
+        addSprite(line, 0);
 
         TextSprite lblSelect = new TextSprite(font, 38);
         lblSelect.setText(res.getString(StringRes.label_selectchar));
-        lblSelect.centerAt(width / 2, 180);
-        showLine(lblSelect, 0);
+        lblSelect.setCenter(width / 2, 180);
+        addSprite(lblSelect, 0);
 
         if (gameState.mode == 0) {
             ImageSprite smoking = new ImageSprite(MediaIds.smoking, new FrameGrid(250, 472, 1));

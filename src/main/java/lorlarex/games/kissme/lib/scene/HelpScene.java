@@ -7,12 +7,12 @@ import lorlarex.games.kissme.lib.ArrayIds;
 import lorlarex.games.kissme.lib.MediaIds;
 import lorlarex.games.kissme.lib.state.GameSettings;
 import lorlarex.libs.artenus.Font;
+import lorlarex.libs.artenus.FrameGrid;
 import lorlarex.libs.artenus.ImageSprite;
-import lorlarex.libs.artenus.SpriteParams;
 import lorlarex.libs.artenus.Stage;
 import lorlarex.libs.artenus.TextSprite;
 import lorlarex.libs.artenus.TextureManager;
-import lorlarex.libs.artenus.animation.PropertyAnimation;
+import lorlarex.libs.artenus.motion.ElasticMotion;
 
 /**
  * Help screen with slideshows.
@@ -79,7 +79,7 @@ public final class HelpScene extends BaseScene {
 
     
     @Override
-    public void onEnter() {
+    public void enter() {
         // Obtain the effective screen dimensions.
         final float width = game.getGLWidth() - 160, height = game.getGLHeight();
         final Font textSet = TextureManager.getFont(MediaIds.letters);
@@ -89,10 +89,10 @@ public final class HelpScene extends BaseScene {
         ImageSprite sprite;
         
         // Display the pictures.
-        sprite = new ImageSprite(MediaIds.help, new SpriteParams(250.0F, 500.0F, 1));
+        sprite = new ImageSprite(MediaIds.help, new FrameGrid(250.0F, 500.0F, 1));
         sprite.setPosition(width, height);
-        sprite.setAnimation(new PropertyAnimation(2, height - 50, height -225, 35, 6));
-        add(sprite, 0);
+        sprite.setAnimation(new ElasticMotion(2, height - 50, height -225, 35, 6));
+        addSprite(sprite, 0);
         
         // Display the navigation buttons.
         leftArrow = new ImageSprite(MediaIds.buttons, smallButtonSpec);
@@ -101,23 +101,23 @@ public final class HelpScene extends BaseScene {
         leftArrow.setRotation(180);
         // Both arrows start invisible and are faded in by update.
         leftArrow.setAlpha(0);
-        add(leftArrow, 0);
+        addSprite(leftArrow, 0);
         
         rightArrow = new ImageSprite(MediaIds.buttons, smallButtonSpec);
         rightArrow.setFrame(9);
         rightArrow.setPosition(width / 2 + 100, height - 100);
         rightArrow.setAlpha(0);
-        add(rightArrow, 0);
+        addSprite(rightArrow, 0);
         
         // Display the heading and description.
         headingText = new TextSprite(textSet, 38);
         headingText.setPosition(100, 220);
         headingText.setColor(1, 0.8F, 0);
-        add(headingText, 2);
+        addSprite(headingText, 2);
         
         bodyText = new TextSprite(textSet, 34);
         bodyText.setPosition(100, 270);
-        add(bodyText, 2);
+        addSprite(bodyText, 2);
         
         // Fills the first page's text without a click, because the page does not change.
         turnPage(0);
@@ -126,7 +126,7 @@ public final class HelpScene extends BaseScene {
         addButton(11);
         addButton(10);
         
-        super.onEnter();
+        super.enter();
     }
 
     

@@ -9,9 +9,9 @@ import lorlarex.games.kissme.lib.StringRes;
 import lorlarex.games.kissme.lib.state.GameSettings;
 import lorlarex.games.kissme.lib.state.GameState;
 import lorlarex.libs.artenus.Font;
+import lorlarex.libs.artenus.FrameGrid;
 import lorlarex.libs.artenus.ImageSprite;
-import lorlarex.libs.artenus.LineSprite;
-import lorlarex.libs.artenus.SpriteParams;
+import lorlarex.libs.artenus.LineShape;
 import lorlarex.libs.artenus.Stage;
 import lorlarex.libs.artenus.TextSprite;
 import lorlarex.libs.artenus.TextureManager;
@@ -38,23 +38,23 @@ public final class OptionsScene extends BaseScene {
     private void refreshLabels() {
         // play-up-to limit
         summaryText.setText(gameSetup.limit +
-            " " + stage.getResources().getString(
+            " " + game.getResources().getString(
             gameSetup.mode == 2 ? StringRes.label_kisses : StringRes.label_minutes)
         );
         // Re-centred after every text change so the value stays centred on the same x as the mode
         // label.
-        summaryText.setCenter(stage.getGLWidth() / 2.0f + 115.0f, 360.0f);
+        summaryText.setCenter(game.getGLWidth() / 2.0f + 115.0f, 360.0f);
     }
 
     @Override
     public void enter() {
         Font defaultFont = TextureManager.getFont(MediaIds.letters);
-        Resources resources = stage.getResources();
-        float screenWidth = stage.getGLWidth();
+        Resources resources = game.getResources();
+        float screenWidth = game.getGLWidth();
         // background
         addBackground(false);
         // delimiter
-        LineSprite derivedLine = new LineSprite(
+        LineShape derivedLine = new LineShape(
             new PointF(0.0f, 300.0f),
             new PointF(screenWidth, 300.0f),
             250.0f
@@ -74,7 +74,7 @@ public final class OptionsScene extends BaseScene {
         // selected mode label
         TextSprite caption2 = new TextSprite(defaultFont, 38);
         caption2.setText(resources.getStringArray(ArrayIds.menu_titles)[gameSetup.mode]);
-        caption2.setCenter(stage.getGLWidth() / 2.0f + 115.0f, 260.0f);
+        caption2.setCenter(game.getGLWidth() / 2.0f + 115.0f, 260.0f);
         // add to scene
         addSprite(caption2, 0);
 
@@ -103,7 +103,7 @@ public final class OptionsScene extends BaseScene {
         // play
         buttons2[2] = new ImageSprite(
             MediaIds.play,
-            new SpriteParams(160.0f, 160.0f, 1)
+            new FrameGrid(160.0f, 160.0f, 1)
         );
         // 0.85 is the rest scale for play, and update keeps it between 0.85 and 1.0.
         buttons2[2].setScale(0.85f);
@@ -169,7 +169,7 @@ public final class OptionsScene extends BaseScene {
         // Closing any overlay saves the slots and starts play.
         super.onOverlayClosed(overlayId);
         GameSettings.saveSlots(gameSetup);
-        stage.setScene(new PlayScene(stage, gameSetup));
+        game.setScene(new PlayScene(game, gameSetup));
     }
 
     @Override
@@ -211,10 +211,10 @@ public final class OptionsScene extends BaseScene {
                 default:
                     // play
                     if (gameSetup.countOccupiedSlots() > 4) {
-                        showTextPanel(stage.getResources().getString(StringRes.message_onlyfour));
+                        showTextPanel(game.getResources().getString(StringRes.message_onlyfour));
                     } else {
                         GameSettings.saveSlots(gameSetup);
-                        stage.setScene(new PlayScene(stage, gameSetup));
+                        game.setScene(new PlayScene(game, gameSetup));
                     }
             }
         }
@@ -229,7 +229,7 @@ public final class OptionsScene extends BaseScene {
         }
         // save characters
         GameSettings.saveSlots(gameSetup);
-        stage.setScene(new LevelSelectScene(stage));
+        game.setScene(new LevelSelectScene(game));
         return true;
     }
 

@@ -52,7 +52,7 @@ public class OptionsScene2 extends BaseScene {
         line.setColor(0, 0, 0);
         line.setAlpha(0.25f);
 
-        addEffect(line, 0);
+        addSprite(line, 0);
 
         TextSprite[] labelLines = new TextSprite[4];
 
@@ -63,7 +63,7 @@ public class OptionsScene2 extends BaseScene {
             labelLines[i].setPosition(width / 2 - 350, offset);
             labelLines[i].setText(resources.getString(labels[i]));
 
-            showLine(labelLines[i], 0);
+            addSprite(labelLines[i], 0);
 
             // Only the first three rows get a toggle. The fourth row gets the two difficulty
             // arrows instead.
@@ -100,9 +100,9 @@ public class OptionsScene2 extends BaseScene {
         titleText.setText(resources.getStringArray(ArrayIds.aidiff_titles)[GameSettings.getDifficulty()]);
         // The title is centred halfway between the arrows, at w/2+120, in line with the toggles
         // above.
-        titleText.centerAt((toggleSprites[3].getPosition().x + toggleSprites[4].getPosition().x) / 2, toggleSprites[3].getPosition().y);
+        titleText.setCenter((toggleSprites[3].getPosition().x + toggleSprites[4].getPosition().x) / 2, toggleSprites[3].getPosition().y);
 
-        showLine(titleText, 0);
+        addSprite(titleText, 0);
 
         setupLayout();
 
@@ -224,7 +224,7 @@ public class OptionsScene2 extends BaseScene {
 
                         titleText.setText(game.getResources().getStringArray(ArrayIds.aidiff_titles)[difficulty]);
                         // The title is centred again because the new text width differs.
-                        titleText.centerAt((toggleSprites[3].getPosition().x + toggleSprites[4].getPosition().x) / 2, toggleSprites[3].getPosition().y);
+                        titleText.setCenter((toggleSprites[3].getPosition().x + toggleSprites[4].getPosition().x) / 2, toggleSprites[3].getPosition().y);
                     }
                     break;
             }

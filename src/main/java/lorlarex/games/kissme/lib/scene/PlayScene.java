@@ -18,12 +18,12 @@ import lorlarex.games.kissme.lib.state.GameState;
 import lorlarex.games.kissme.lib.state.IntervalTimer;
 import lorlarex.games.kissme.lib.state.Slot;
 import lorlarex.libs.artenus.Font;
+import lorlarex.libs.artenus.FrameGrid;
 import lorlarex.libs.artenus.ImageSprite;
-import lorlarex.libs.artenus.SpriteParams;
 import lorlarex.libs.artenus.Stage;
 import lorlarex.libs.artenus.TextSprite;
 import lorlarex.libs.artenus.TextureManager;
-import lorlarex.libs.artenus.animation.PropertyAnimation;
+import lorlarex.libs.artenus.motion.ElasticMotion;
 
 /**
  * Scene in which the actual game is played.
@@ -90,7 +90,7 @@ public final class PlayScene extends BaseScene {
         super(game, 3);
         
         // The state is held in a static field, so constructing a new PlayScene replaces it for
-        // every reader. The round is reset here, before onEnter builds any actors from it.
+        // every reader. The round is reset here, before enter builds any actors from it.
         state = gameState;
         state.resetRound();
     }
@@ -219,7 +219,7 @@ public final class PlayScene extends BaseScene {
                     // Refresh all indicators and reset timers.
                     for (int playerIdx = 0; playerIdx < 4; ++playerIdx)
                     if (renderers[playerIdx] != null) {
-                        renderers[playerIdx].refresh();
+                        renderers[playerIdx].reset();
                         if (abilities[tapped] != null) abilities[tapped].reset();
                     }
                     return;
@@ -286,8 +286,8 @@ public final class PlayScene extends BaseScene {
         if (renderers[playerIdx] != null) {
         // Perform the clearing routine.
             otherSlot = players[playerIdx].getVariant();
-            renderers[playerIdx].setKisses(state.slots[otherSlot].kisses);
-            renderers[playerIdx].setInteractive(tutorial == null);
+            renderers[playerIdx].setScore(state.slots[otherSlot].kisses);
+            renderers[playerIdx].onBonus(tutorial == null);
             state.slots[otherSlot].score = 0;
             wasSelected[playerIdx] = false;
         }
@@ -301,7 +301,7 @@ public final class PlayScene extends BaseScene {
             renderers[clear].getAngle(), 
             (slot == 4 ? 7 : 5));
 
-        connector.place(pPos.x, pPos.y);
+        connector.moveTo(pPos.x, pPos.y);
         updateScores();
     }
 
@@ -349,10 +349,10 @@ public final class PlayScene extends BaseScene {
 
 
     @Override
-    public void onEnter() {
-        final SpriteParams tapSize    = new SpriteParams(300.0F, 300.0F, 1);
-        final SpriteParams gndSize    = new SpriteParams(1067.0F, 600.0F, 1);
-        final SpriteParams boxSize    = new SpriteParams(160.0F, 80.0F, 1);
+    public void enter() {
+        final FrameGrid tapSize    = new FrameGrid(300.0F, 300.0F, 1);
+        final FrameGrid gndSize    = new FrameGrid(1067.0F, 600.0F, 1);
+        final FrameGrid boxSize    = new FrameGrid(160.0F, 80.0F, 1);
         
         dragController = new GirlActor();
         connector = new GlareActor();
@@ -396,7 +396,7 @@ public final class PlayScene extends BaseScene {
         // Draw the background.
         sprite = new ImageSprite(MediaIds.ground2, gndSize);
         sprite.setPosition(screenWidth / 2, screenHeight / 2);
-        add(sprite, 0);
+        addSprite(sprite, 0);
         
         // Draw the actual connection effect.
         connector.draw(this);
@@ -407,7 +407,7 @@ public final class PlayScene extends BaseScene {
             // 40 px in from each side edge, the same x the timer labels are moved to in update.
             sprite.setPosition(boxIdx == 0 ? 40.0F : screenWidth - 40.0F, screenHeight / 2);
             sprite.setRotation(90);
-            add(sprite, 0);
+            addSprite(sprite, 0);
         }
         
         // Draw the game characters and rating meters.
@@ -465,7 +465,7 @@ public final class PlayScene extends BaseScene {
                 timerLabels[side].setAlpha(0.75F);
                 // Rotations of 90 and 270 turn each label toward its own side.
                 timerLabels[side].setRotation(90 + side * 180);
-                add(timerLabels[side], 2);
+                addSprite(timerLabels[side], 2);
                 }
             }
             
@@ -479,12 +479,12 @@ public final class PlayScene extends BaseScene {
             tapStartSprite = new ImageSprite(MediaIds.tapstart, tapSize);
             tapStartSprite.setPosition(screenWidth / 2, screenHeight / 2);
             tapStartSprite.setAlpha(0.75F);
-            add(tapStartSprite, 1);
+            addSprite(tapStartSprite, 1);
         }
         
         updateScores();
         playMusic("gamebg.ogg", 0.8F);
-        super.onEnter();
+        super.enter();
     }
     
     
@@ -506,11 +506,11 @@ public final class PlayScene extends BaseScene {
                 // Exact comparison is reliable because Math.max clamps the alpha to 0.
                 if (tapStartSprite.getAlpha() == 0) {
                 // Unmount the indicators once they fade out completely.
-                    remove(tapStartSprite);
+                    removeSprite(tapStartSprite);
                     tapStartSprite = null;
                     
                     if (arrowSprite != null) {
-                        remove(arrowSprite);
+                        removeSprite(arrowSprite);
                         arrowSprite = null;
 
                         // An arrow exists only in the tutorial. There the step goes from 1 to 2
@@ -553,7 +553,7 @@ public final class PlayScene extends BaseScene {
             renderers[playerIdx].update(delta);
             
             hit = dragController.hitTest(pPos.x, pPos.y);
-            renderers[playerIdx].setHovered(hit);
+            renderers[playerIdx].setFlipped(hit);
             
             // Tutorial step 7 advances the first time the girl overlaps any player.
             if (tutorialStep == 7 && hit) {
@@ -593,7 +593,7 @@ public final class PlayScene extends BaseScene {
                     tickPlayed = true;
                     playEffect(MediaIds.ticking);
                     
-                    timerLabels[0].setAnimation(new PropertyAnimation(4, 50, 56, 35, 0));
+                    timerLabels[0].setAnimation(new ElasticMotion(4, 50, 56, 35, 0));
                 }
                 
                 timerLabels[0].setText(timerText);
@@ -609,8 +609,8 @@ public final class PlayScene extends BaseScene {
                     1 - (elasticSize - 50) / 15,
                     1 - (elasticSize - 50) / 15);
             
-            timerLabels[0].moveTo(40, screenHeight / 2);
-            timerLabels[1].moveTo(screenWidth - 40, screenHeight / 2);
+            timerLabels[0].setCenter(40, screenHeight / 2);
+            timerLabels[1].setCenter(screenWidth - 40, screenHeight / 2);
             timerLabels[1].setScale(elasticSize);
         }
         }
@@ -629,17 +629,17 @@ public final class PlayScene extends BaseScene {
 
             switch (tutorialStep) {
                 case 0:
-                    arrowSprite = new ImageSprite(MediaIds.arrow, new SpriteParams(450.0F, 226.0F, 1));
+                    arrowSprite = new ImageSprite(MediaIds.arrow, new FrameGrid(450.0F, 226.0F, 1));
                     arrowSprite.setPosition(200, 200);
                     arrowSprite.setRotation(45);
                     // Starts invisible; update fades it in until the start sprite is tapped.
                     arrowSprite.setAlpha(0);
-                    add(arrowSprite, 1);
+                    addSprite(arrowSprite, 1);
 
-                    tapStartSprite = new ImageSprite(MediaIds.tapstart, new SpriteParams(300, 300, 1));
+                    tapStartSprite = new ImageSprite(MediaIds.tapstart, new FrameGrid(300, 300, 1));
                     tapStartSprite.setPosition(screenWidth / 2, screenHeight / 2);
                     tapStartSprite.setAlpha(0.75F);
-                    add(tapStartSprite, 1);
+                    addSprite(tapStartSprite, 1);
                     
                     showTextPanel(msgs[1]);
                     tutorialStep++;
@@ -756,7 +756,7 @@ public final class PlayScene extends BaseScene {
 
                     } else if (x > hitPos.x - 62 && x < hitPos.x + 62 &&
                                y > hitPos.y - 62 && y < hitPos.y + 62 && tutorial == null) {
-                        renderers[playerIdx].setStep(0);
+                        renderers[playerIdx].scheduleBonus(0);
                         
                         return;
                     }

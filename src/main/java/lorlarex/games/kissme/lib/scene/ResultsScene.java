@@ -5,9 +5,9 @@ import lorlarex.games.kissme.lib.state.GameSettings;
 import lorlarex.games.kissme.lib.state.GameState;
 import lorlarex.games.kissme.lib.state.Slot;
 import lorlarex.libs.artenus.Font;
+import lorlarex.libs.artenus.FrameGrid;
 import lorlarex.libs.artenus.ImageSprite;
 import lorlarex.libs.artenus.MusicManager;
-import lorlarex.libs.artenus.SpriteParams;
 import lorlarex.libs.artenus.Stage;
 import lorlarex.libs.artenus.TextSprite;
 import lorlarex.libs.artenus.TextureManager;
@@ -37,6 +37,8 @@ public final class ResultsScene extends BaseScene {
         // replay must be stored before unlockAchievements runs, because it gates every unlock and
         // progress report.
         this.replay = replay;
+        // unlockAchievements also reads the winner and the top score.
+        computeWinner();
         unlockAchievements();
     }
 
@@ -143,15 +145,15 @@ public final class ResultsScene extends BaseScene {
     public void enter() {
         final int countPortraits = 4;
         // calc values
-        float screenWidth = stage.getGLWidth();
-        float screenHeight = stage.getGLHeight();
-        SpriteParams portraitSize = new SpriteParams(128.0f, 128.0f, 2, 3);
-        SpriteParams badgeSize = new SpriteParams(70.0f, 70.0f, 1);
+        float screenWidth = game.getGLWidth();
+        float screenHeight = game.getGLHeight();
+        FrameGrid portraitSize = new FrameGrid(128.0f, 128.0f, 2, 3);
+        FrameGrid badgeSize = new FrameGrid(70.0f, 70.0f, 1);
         Font defaultFont = TextureManager.getFont(MediaIds.letters);
         // background
         addBackground(false);
         // trophy
-        winnerSprite = new ImageSprite(winnerImage, new SpriteParams(380.0f, 320.0f, 1));
+        winnerSprite = new ImageSprite(winnerImage, new FrameGrid(380.0f, 320.0f, 1));
         winnerSprite.setPosition(screenWidth / 2.0f, screenHeight / 2 - 50.0f);
         addSprite(winnerSprite, 0);
         // portraits
@@ -229,7 +231,7 @@ public final class ResultsScene extends BaseScene {
             if (overlayAlpha == 0.0f) {
                 fadeProgress = Math.max(0.0f, fadeProgress - dt * 4.0f);
                 if (fadeProgress == 0.0f) {
-                    stage.setScene(new LevelSelectScene(stage));
+                    game.setScene(new LevelSelectScene(game));
                 }
             }
             for (int i = 0; i < 4; i++) {

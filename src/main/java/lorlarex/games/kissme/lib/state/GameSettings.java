@@ -8,7 +8,7 @@ import android.util.Log;
 
 import lorlarex.games.kissme.lib.ArrayIds;
 import lorlarex.libs.artenus.ContextHolder;
-import lorlarex.libs.artenus.MusicPlayer;
+import lorlarex.libs.artenus.MusicManager;
 import lorlarex.libs.artenus.data.Cryptography;
 import lorlarex.libs.artenus.data.SecurePreferences;
 import lorlarex.libs.artenus.unified.StoreApi;
@@ -269,10 +269,10 @@ public final class GameSettings {
 
 		musicEnabled = enabled;
 
-		// Disabling also passes null to MusicPlayer.setMusic; enabling starts nothing here.
+		// Disabling also passes null to MusicManager.setMusic; enabling starts nothing here.
 		if (!enabled) {
 
-			MusicPlayer.setMusic(null);
+			MusicManager.setMusic(null);
 		}
 	}
 
@@ -308,6 +308,25 @@ public final class GameSettings {
 
 		prefs.put(KEY_DONATION, String.valueOf(donationAmount));
 		prefs.commit();
+	}
+
+	/**
+	 * Records the level of a completed donation, 1 to 5 by SKU, in place of the amount kept so far.
+	 */
+	public static final void setDonationLevel(int level) {
+
+		prefs.put(KEY_DONATION, String.valueOf(level));
+		prefs.commit();
+
+		donationAmount = level;
+	}
+
+	/**
+	 * True once any donation is recorded.
+	 */
+	public static final boolean isAdFree() {
+
+		return donationAmount > 0;
 	}
 
 	public static final void loadSlots(GameState gs) {

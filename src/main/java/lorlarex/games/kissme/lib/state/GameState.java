@@ -150,8 +150,13 @@ public final class GameState {
 
 	public final int endPause() {
 
-		// Expects a prior startPause. Shifting both clocks by the pause keeps paused time out of
-		// elapsed and turn seconds.
+		// The app and a panel may both end the same pause, so a second end shifts nothing.
+		// Shifting both clocks by the pause keeps paused time out of elapsed and turn seconds.
+		if (pauseStartMillis < 0) {
+
+			return 0;
+		}
+
 		int pauseDuration = (int) (System.currentTimeMillis() - pauseStartMillis);
 
 		startMillis += pauseDuration;

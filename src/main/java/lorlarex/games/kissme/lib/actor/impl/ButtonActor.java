@@ -3,7 +3,7 @@ package lorlarex.games.kissme.lib.actor.impl;
 import lorlarex.games.kissme.lib.MediaIds;
 import lorlarex.games.kissme.lib.actor.Actor;
 import lorlarex.games.kissme.lib.scene.BaseScene;
-import lorlarex.libs.artenus.h;
+import lorlarex.libs.artenus.ImageSprite;
 
 /**
  * A button marker that pops up, grows and fades out.
@@ -14,12 +14,12 @@ public final class ButtonActor extends Actor {
 	public static final int KIND_PLAIN = 7;
 	
 	public ButtonActor() {
-		sprite = new h(
+		sprite = new ImageSprite(
 			MediaIds.buttons, BaseScene.smallButtonSpec
 		);
-		sprite.a(KIND_DANGER);
-		sprite.d(1.0f);
-		sprite.f(0);
+		sprite.setFrame(KIND_DANGER);
+		sprite.setScale(1.0f);
+		sprite.setAlpha(0);
 	}
 	
 	@Override
@@ -27,21 +27,21 @@ public final class ButtonActor extends Actor {
 		final float elapsed = progress;
 		// The x scale doubles as the timer: it grows by 2 per unit of progress and freezes once it
 		// would reach 2. place resets it to 0.
-		final float scale = sprite.i().x + (2.0f * elapsed);
+		final float scale = sprite.getScale().x + (2.0f * elapsed);
 		if (scale < 2) {
 			// Fade in the button
 			if (scale < 0.4f) {
 				// Rises up to 0.8 below scale 0.4 and falls toward 0 above 1.0. In between it is
 				// held.
-				sprite.f(Math.min(0.8f, sprite.j() + (4.0f * elapsed)));
+				sprite.setAlpha(Math.min(0.8f, sprite.getAlpha() + (4.0f * elapsed)));
 			}
 			
 			// Fade out the button
 			else if (scale > 1.0f) {
-				sprite.f(Math.max(0, sprite.j() - (4.0f * elapsed)));
+				sprite.setAlpha(Math.max(0, sprite.getAlpha() - (4.0f * elapsed)));
 			}
 			
-			sprite.d(scale);
+			sprite.setScale(scale);
 		}
 	}
 	
@@ -52,14 +52,14 @@ public final class ButtonActor extends Actor {
 		if (kind == KIND_DANGER) {
 			// Set on every place, so a reused button does not keep the red from an earlier danger
 			// placement.
-			sprite.a(0.8f, 0, 0);
+			sprite.setColor(0.8f, 0, 0);
 		} else {
-			sprite.a(1, 1, 1);
+			sprite.setColor(1, 1, 1);
 		}
 		
-		sprite.a(kind);
-		sprite.e(x, y);
-		sprite.c(rotation);
-		sprite.d(0);
+		sprite.setFrame(kind);
+		sprite.setPosition(x, y);
+		sprite.setRotation(rotation);
+		sprite.setScale(0);
 	}
 }

@@ -7,7 +7,7 @@ import lorlarex.games.kissme.lib.actor.Actor;
  *
  * @see Actor
  */
-abstract class FrameAnimatedActor extends Actor {
+public abstract class FrameAnimatedActor extends Actor {
 	/** Amount of time between frames in milliseconds. */
 	private static final int FRAME_DELAY = 40;
 	
@@ -45,7 +45,7 @@ abstract class FrameAnimatedActor extends Actor {
 				lastFrameTime = time;
 
 				// Show current frame
-				sprite.a(frames[sequence][frameIndex]);
+				sprite.setFrame(frames[sequence][frameIndex]);
 				
 				// Move to the next frame
 				switch (loopMode) {

@@ -5,11 +5,11 @@ import android.graphics.PointF;
 import lorlarex.games.kissme.lib.MediaIds;
 import lorlarex.games.kissme.lib.scene.BaseScene;
 import lorlarex.games.kissme.lib.state.GameSettings;
-import lorlarex.libs.artenus.aa;
-import lorlarex.libs.artenus.ad;
-import lorlarex.libs.artenus.h;
-import lorlarex.libs.artenus.i;
-import lorlarex.libs.artenus.z;
+import lorlarex.libs.artenus.SoundManager;
+import lorlarex.libs.artenus.Stage;
+import lorlarex.libs.artenus.ImageSprite;
+import lorlarex.libs.artenus.FrameGrid;
+import lorlarex.libs.artenus.Scene;
 
 /**
  * The girl at the center of the game whom the player tries to kiss.
@@ -26,7 +26,7 @@ public final class GirlActor extends FrameAnimatedActor {
 	public static final int STATE_KISS = 3;
 	
 	/** Shared shape stored only once. */
-	private static i sharedShape = null;
+	private static FrameGrid sharedShape = null;
 	
 	/** Image sequences used for animation. */
 	private static final int[][] SEQUENCES = new int[][] {
@@ -67,7 +67,7 @@ public final class GirlActor extends FrameAnimatedActor {
 	private PointF target = new PointF();
 	
 	/** Hearts circling the girl. */
-	private h[] hearts = new h[3];
+	private ImageSprite[] hearts = new ImageSprite[3];
 	
 	/** Spread and opacity of the hearts, from 0 to 1. */
 	private float heartSpread = 0;
@@ -95,20 +95,20 @@ public final class GirlActor extends FrameAnimatedActor {
 		// Shape shared by all instances
 		if (sharedShape == null) {
 			// Built by the first instance and shared by every later one.
-			sharedShape = new i(150, 120, 6, 2);
+			sharedShape = new FrameGrid(150, 120, 6, 2);
 		}
 		
-		sprite = new h(
+		sprite = new ImageSprite(
 			MediaIds.anim_girl, sharedShape
 		);
 		
 		// Hearts that circle around her
 		for (int i = 0; i < hearts.length; i++) {
-			hearts[i] = new h(
+			hearts[i] = new ImageSprite(
 				MediaIds.buttons, BaseScene.smallButtonSpec
 			);
-			hearts[i].d(-0.75f);
-			hearts[i].a(0x09);
+			hearts[i].setScale(-0.75f);
+			hearts[i].setFrame(0x09);
 		}
 		
 		setFrames(SEQUENCES);
@@ -134,7 +134,7 @@ public final class GirlActor extends FrameAnimatedActor {
 				if (!(Math.random() < scale)) {
 					play(STATE_SLAPPED, LOOP_MODE_AUTO_STOP);
 					if (GameSettings.isAdsEnabled()) {
-						aa.b(
+						SoundManager.play(
 							scale > 0.1f ? MediaIds.slap : MediaIds.dreamon
 						);
 					}
@@ -176,13 +176,13 @@ public final class GirlActor extends FrameAnimatedActor {
 		super.update(progress);
 		
 		// Local alias of the sprite.
-		final h sprite = this.sprite;
+		final ImageSprite sprite = this.sprite;
 		final long time = System.currentTimeMillis();
 		final float elapsed = progress;
 		
 		// Hearts keep spinning; they gather while touches are not accepted and spread out once they are.
 		if (nextActionTime > 0) {
-			final PointF loc = this.sprite.g();
+			final PointF loc = this.sprite.getPosition();
 			heartAngle += 30.0f * elapsed;
 
 			if (nextActionTime - time > 0) {
@@ -199,12 +199,12 @@ public final class GirlActor extends FrameAnimatedActor {
 				final float angle = heartAngle + 120 * i;
 				final float distance = 50 + 50 * heartSpread;
 				
-				hearts[i].e(
+				hearts[i].setPosition(
 					loc.x + (float)Math.cos(Math.toRadians(angle)) * distance,
 					loc.y + (float)Math.sin(Math.toRadians(angle)) * distance
 				);
-				hearts[i].c(angle);
-				hearts[i].f(heartSpread);
+				hearts[i].setRotation(angle);
+				hearts[i].setAlpha(heartSpread);
 			}
 		}
 		
@@ -220,11 +220,11 @@ public final class GirlActor extends FrameAnimatedActor {
 			// Kiss in progress
 			} else {
 				// Play the kiss sound once at its frame
-				final float step = sprite.b();
+				final float step = sprite.getFrame();
 				// lastStep keeps the sound from repeating while frame 11 stays up across updates.
 				if (step == 11 && lastStep != step) {
 					if (GameSettings.isAdsEnabled()) {
-						aa.b(MediaIds.kiss);
+						SoundManager.play(MediaIds.kiss);
 					}
 					lastStep = step;
 				}
@@ -246,13 +246,13 @@ public final class GirlActor extends FrameAnimatedActor {
 			
 			// Move towards the target
 			else {
-				final PointF loc = sprite.g();
+				final PointF loc = sprite.getPosition();
 				final float ax = target.x - loc.x;
 				final float ay = target.y - loc.y;
 				final float angle = (float)Math.toDegrees(Math.atan2(ay, ax));
 				// The sprite's rotation is 90 off its facing direction, hence the -90 here and the
 				// +90 when it is set.
-				final float rotation = sprite.h() - 90;
+				final float rotation = sprite.getRotation() - 90;
 				
 				// Signed angle between the facing and the target direction
 				final double nudge = Math.atan2(Math.sin(Math.toRadians(angle - rotation)), Math.cos(Math.toRadians(angle - rotation)));
@@ -264,14 +264,14 @@ public final class GirlActor extends FrameAnimatedActor {
 					float turn = rotation + elapsed * 750;
 					final double reverse = Math.atan2(Math.sin(Math.toRadians(angle - turn)), Math.cos(Math.toRadians(angle - turn)));
 					if (reverse * nudge < 0) turn = angle;
-					sprite.c(turn + 90);
+					sprite.setRotation(turn + 90);
 				}
 				// Turn with decreasing rotation, without overshooting
 				else if (nudge < -0.01f) {
 					float turn = rotation - elapsed * 750;
 					final double reverse = Math.atan2(Math.sin(Math.toRadians(angle - turn)), Math.cos(Math.toRadians(angle - turn)));
 					if (reverse * nudge < 0) turn = angle;
-					sprite.c(turn + 90);
+					sprite.setRotation(turn + 90);
 				}
 				
 				// Forward
@@ -288,16 +288,16 @@ public final class GirlActor extends FrameAnimatedActor {
 					loc.y += (float)Math.sin(angle * 0.01745329f) * 250 * elapsed;
 					
 					// Footstep
-					final int step = sprite.b();
+					final int step = sprite.getFrame();
 					// Steps sound on frames 1 and 3 of the walk, once each per appearance.
 					if (lastStep != step && (step == 1 || step == 3)) {
 						if (GameSettings.isAdsEnabled()) {
-							aa.b(MediaIds.step);
+							SoundManager.play(MediaIds.step);
 						}
 						lastStep = step;
 					}
 					
-					sprite.a(loc);
+					sprite.placeAt(loc);
 				}
 				
 				// Already in place
@@ -327,18 +327,18 @@ public final class GirlActor extends FrameAnimatedActor {
 	}
 	
 	@Override
-	public final void draw(z canvas) {
-		final ad window = canvas.o();
+	public final void draw(Scene canvas) {
+		final Stage window = canvas.getStage();
 		
 		// handleTouch and update use the size from the latest draw. Before the first draw, both
 		// are 0.
 		screenWidth = (float)window.getGLWidth();
 		screenHeight = (float)window.getGLHeight();
-		sprite.e(screenWidth / 2, screenHeight / 2);
+		sprite.setPosition(screenWidth / 2, screenHeight / 2);
 		
 		// Hearts go on layer 1
-		for (h heart: hearts) {
-			canvas.a(heart, 1);
+		for (ImageSprite heart: hearts) {
+			canvas.addSprite(heart, 1);
 		}
 		
 		super.draw(canvas);
@@ -346,7 +346,7 @@ public final class GirlActor extends FrameAnimatedActor {
 	
 	/** Whether a point lies within 68 units of the girl. */
 	public boolean hitTest(float x, float y) {
-		final PointF loc = sprite.g();
+		final PointF loc = sprite.getPosition();
 		final float ax = x - loc.x;
 		final float ay = y - loc.y;
 		// Comparing squared distances avoids a square root.

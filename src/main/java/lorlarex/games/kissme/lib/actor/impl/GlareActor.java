@@ -2,29 +2,29 @@ package lorlarex.games.kissme.lib.actor.impl;
 
 import lorlarex.games.kissme.lib.DrawableIds;
 import lorlarex.games.kissme.lib.actor.Actor;
-import lorlarex.libs.artenus.h;
-import lorlarex.libs.artenus.i;
+import lorlarex.libs.artenus.ImageSprite;
+import lorlarex.libs.artenus.FrameGrid;
 
 /**
  * A glare effect that rotates while fading in and out.
  */
 public final class GlareActor extends Actor {
 	public GlareActor() {
-		sprite = new h(
-			DrawableIds.glare, new i(256, 256, 1)
+		sprite = new ImageSprite(
+			DrawableIds.glare, new FrameGrid(256, 256, 1)
 		);
 		
 		// Initialize scale
-		sprite.d(1.5f);
+		sprite.setScale(1.5f);
 		
 		// Initialize alpha to zero
-		sprite.f(0);
+		sprite.setAlpha(0);
 		
 		// Initialize color
-		sprite.a(1.0f, 0.95f, 0.65f);
+		sprite.setColor(1.0f, 0.95f, 0.65f);
 		
 		// Initialize rotation
-		sprite.c(200);
+		sprite.setRotation(200);
 	}
 	
 	@Override
@@ -33,27 +33,27 @@ public final class GlareActor extends Actor {
 		// The rotation value doubles as the effect's clock, rising 45 per unit of progress. At 105
 		// or more nothing changes until moveTo resets it to 0, so the constructor's 200 keeps a
 		// new glare still.
-		float rotation = sprite.h() + 45.0f * elapsed;
+		float rotation = sprite.getRotation() + 45.0f * elapsed;
 		if (rotation < 105.0f) {
 			// Fade in the glare
 			if (rotation < 45) {
 				// Rises up to 0.5 while rotation is below 45 and falls toward 0 above 60. Between
 				// 45 and 60 it is held.
-				sprite.f(Math.min(0.5f, sprite.j() + (progress / 2.0f)));
+				sprite.setAlpha(Math.min(0.5f, sprite.getAlpha() + (progress / 2.0f)));
 			}
 			
 			// Fade out the glare
 			else if (rotation > 60) {
-				sprite.f(Math.max(0, sprite.j() - (progress / 2.0f)));
+				sprite.setAlpha(Math.max(0, sprite.getAlpha() - (progress / 2.0f)));
 			}
 			
-			sprite.c(rotation);
+			sprite.setRotation(rotation);
 		}
 	}
 	
 	/** Places the glare and restarts its rotation. */
 	public final void moveTo(float x, float y) {
-		sprite.e(x, y);
-		sprite.c(0);
+		sprite.setPosition(x, y);
+		sprite.setRotation(0);
 	}
 }

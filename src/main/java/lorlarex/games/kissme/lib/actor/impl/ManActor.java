@@ -4,11 +4,11 @@ import android.graphics.PointF;
 
 import lorlarex.games.kissme.lib.MediaIds;
 import lorlarex.games.kissme.lib.state.GameSettings;
-import lorlarex.libs.artenus.aa;
-import lorlarex.libs.artenus.ad;
-import lorlarex.libs.artenus.h;
-import lorlarex.libs.artenus.i;
-import lorlarex.libs.artenus.z;
+import lorlarex.libs.artenus.SoundManager;
+import lorlarex.libs.artenus.Stage;
+import lorlarex.libs.artenus.ImageSprite;
+import lorlarex.libs.artenus.FrameGrid;
+import lorlarex.libs.artenus.Scene;
 
 /**
  * One of the men standing in a screen corner, who talks and flinches.
@@ -25,7 +25,7 @@ public final class ManActor extends FrameAnimatedActor {
 	public static final int STATE_FLINCH = 2;
 	
 	/** Shared shape stored only once. */
-	private static i sharedShape = null;
+	private static FrameGrid sharedShape = null;
 	
 	/** Sound ids of the lines this man speaks. */
 	private final int[] portraits = new int[3];
@@ -47,7 +47,7 @@ public final class ManActor extends FrameAnimatedActor {
 		if (sharedShape == null) {
 			// Built by the first instance and shared by every later one. GirlActor keeps a
 			// separate one.
-			sharedShape = new i(
+			sharedShape = new FrameGrid(
 				150, 120, 6, 7
 			);
 		}
@@ -55,7 +55,7 @@ public final class ManActor extends FrameAnimatedActor {
 		corner = cornerID;
 
 		this.variant = variant;
-		sprite = new h(
+		sprite = new ImageSprite(
 			MediaIds.anim_men, sharedShape
 		);
 		
@@ -63,7 +63,7 @@ public final class ManActor extends FrameAnimatedActor {
 		// branch.
 		switch (variant) {
 		case 0:
-			sprite.a(0);
+			sprite.setFrame(0);
 			portraits[0] = MediaIds.fran1;
 			portraits[1] = MediaIds.fran2;
 			portraits[2] = MediaIds.fran3;
@@ -85,7 +85,7 @@ public final class ManActor extends FrameAnimatedActor {
 			});
 			break;
 		case 1:
-			sprite.a(12);
+			sprite.setFrame(12);
 			portraits[0] = MediaIds.javier1;
 			portraits[1] = MediaIds.javier2;
 			portraits[2] = MediaIds.javier3;
@@ -108,7 +108,7 @@ public final class ManActor extends FrameAnimatedActor {
 			});
 			break;
 		case 2:
-			sprite.a(18);
+			sprite.setFrame(18);
 			portraits[0] = MediaIds.pierre1;
 			portraits[1] = MediaIds.pierre2;
 			portraits[2] = MediaIds.pierre3;
@@ -130,7 +130,7 @@ public final class ManActor extends FrameAnimatedActor {
 			});
 			break;
 		case 3:
-			sprite.a(30);
+			sprite.setFrame(30);
 			portraits[0] = MediaIds.richard1;
 			portraits[1] = MediaIds.richard2;
 			portraits[2] = MediaIds.richard3;
@@ -152,7 +152,7 @@ public final class ManActor extends FrameAnimatedActor {
 			});
 			break;
 		default:
-			sprite.a(36);
+			sprite.setFrame(36);
 
 			// Only two lines; the first one is used twice.
 			portraits[0] = MediaIds.lucy1;
@@ -183,17 +183,17 @@ public final class ManActor extends FrameAnimatedActor {
 	 * @param mouth Screen coordinate of the aim.
 	 */
 	public void faceTowards(PointF mouth) {
-		final PointF p = sprite.g();
+		final PointF p = sprite.getPosition();
 		final float ax = mouth.x - p.x;
 		final float ay = mouth.y - p.y;
 		// The same 90 offset as GirlActor: the sprite faces along rotation minus 90.
 		final float angle = (float)Math.toDegrees(Math.atan2(ay, ax));
-		sprite.c(angle + 90.0f);
+		sprite.setRotation(angle + 90.0f);
 	}
 
 	@Override
-	public void draw(z canvas) {
-		final ad window = canvas.o();
+	public void draw(Scene canvas) {
+		final Stage window = canvas.getStage();
 		final float w = (float)window.getGLWidth();
 		final float h = (float)window.getGLHeight();
 		
@@ -203,23 +203,23 @@ public final class ManActor extends FrameAnimatedActor {
 		case 0:
 			// Every draw sets rotation and position again from the corner and the current screen
 			// size, 170 by 160 units in from that corner.
-			sprite.c(135);
-			sprite.e(170, 160);
+			sprite.setRotation(135);
+			sprite.setPosition(170, 160);
 			break;
 		// Top right
 		case 1:
-			sprite.c(-135);
-			sprite.e(w - 170, 160);
+			sprite.setRotation(-135);
+			sprite.setPosition(w - 170, 160);
 			break;
 		// Bottom left
 		case 2:
-			sprite.c(45);
-			sprite.e(170, h - 160);
+			sprite.setRotation(45);
+			sprite.setPosition(170, h - 160);
 			break;
 		default:
 			// Bottom right
-			sprite.c(-45);
-			sprite.e(w - 170, h - 160);
+			sprite.setRotation(-45);
+			sprite.setPosition(w - 170, h - 160);
 			break;
 		}
 		
@@ -234,7 +234,7 @@ public final class ManActor extends FrameAnimatedActor {
 		final int talk = (int)(3 * Math.random());
 		
 		if (GameSettings.isAdsEnabled()) {
-			aa.b(portraits[talk]);
+			SoundManager.play(portraits[talk]);
 		}
 		
 		play(talk == 2 ? STATE_TALK : STATE_IDLE, LOOP_MODE_AUTO_STOP);

@@ -1,0 +1,5 @@
+// Stand-in for the Google Play app state (saved games) client: nothing of it is called.
+package com.google.android.gms.a;
+
+public class c {
+}

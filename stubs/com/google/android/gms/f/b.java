@@ -1,0 +1,5 @@
+// Stand-in for the Google Play events client: nothing of it is called.
+package com.google.android.gms.f;
+
+public class b {
+}
