@@ -32,10 +32,8 @@ public final class MusicManager {
 			return;
 		}
 		MediaPlayer next = new MediaPlayer();
-		try {
-			AssetFileDescriptor fd = ContextHolder.getContext().getAssets().openFd(assetName);
+		try (AssetFileDescriptor fd = ContextHolder.getContext().getAssets().openFd(assetName)) {
 			next.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-			fd.close();
 			next.prepare();
 		} catch (Exception e) {
 			next.release();

@@ -113,7 +113,7 @@ public final class ResultsScene extends BaseScene {
                         default:
                             GameSettings.unlockAchievement(8);
                     }
-                    if (babes == 3 &&
+                    if (babes == 3 && winnerIndex >= 0 &&
                         gameSetup.slots[winnerIndex].type == 1
                     ) {
                         // achievement depends on the winning slot
