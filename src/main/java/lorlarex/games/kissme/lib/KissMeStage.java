@@ -132,7 +132,7 @@ public final class KissMeStage extends Stage implements InputListener {
     @Override
 	public void onPause() {
 		super.onPause();
-		// PlayScene.state may be null, so the overlay is touched only when a state exists.
+		// PlayScene.state may be null, so the round is paused only when a state exists.
 		if (PlayScene.state != null)
 			PlayScene.state.startPause();
 	}
@@ -140,7 +140,7 @@ public final class KissMeStage extends Stage implements InputListener {
     @Override
 	public void onResume() {
 		super.onResume();
-		// Mirrors onPause: the overlay that was cleared on pause is reported as dismissed on
+		// Mirrors onPause: the round paused on pause ends its pause on
 		// resume.
 		if (PlayScene.state != null)
 			PlayScene.state.endPause();
