@@ -51,7 +51,7 @@ public class StoreTest {
         PlayTest.playToEnd(game);
         assertTrue(game.scene() instanceof ResultsScene);
         assertTrue(GameSettings.isAchievementUnlocked(0));
-        assertTrue(d.getRevealed().isEmpty());
+        assertTrue(d.getUnlocked().isEmpty());
 
         game.back();
         game.frames(1000);
@@ -59,7 +59,7 @@ public class StoreTest {
         game.back();
         assertTrue(game.scene() instanceof MenuScene);
         game.tap(920, 80);
-        assertTrue(d.getRevealed().contains("achievement_00"));
+        assertTrue(d.getUnlocked().contains("achievement_00"));
     }
 
     @Test

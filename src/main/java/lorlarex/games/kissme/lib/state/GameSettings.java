@@ -387,12 +387,12 @@ public final class GameSettings {
             for ( int x=0;x<achiIds.length;x++) {
                 if((achievementsReported & (1 << x))==0) { //if not reported
                     if(( achievementsUnlocked & (1 << x))!=0) { // if unlocked
-                        sM.revealAchievement(achiIds[x] );
-                        // Revealing index 16 also unlocks store entries 17 and 18, but their local
+                        sM.unlockAchievement(achiIds[x] );
+                        // Unlocking index 16 also reveals store entries 17 and 18, but their local
                         // unlocked bits are not set.
                         if(x==ACHIEVEMENT_16) {
-                            sM.unlockAchievement(achiIds[17]);
-                            sM.unlockAchievement(achiIds[18]);
+                            sM.revealAchievement(achiIds[17]);
+                            sM.revealAchievement(achiIds[18]);
                         }
                         achievementsReported |= (1<<x) ;
                     }

@@ -107,12 +107,12 @@ public class GameSettingsTest {
         assertTrue(GameSettings.unlockAchievement(3));
         assertFalse(GameSettings.unlockAchievement(3));
         // Not connected: nothing is reported, and nothing is marked reported.
-        assertTrue(d.getRevealed().isEmpty());
+        assertTrue(d.getUnlocked().isEmpty());
 
         StoreManager.getInstance().connect();
         assertTrue(GameSettings.unlockAchievement(16));
-        assertEquals(set("achievement_03", "achievement_16"), d.getRevealed());
-        assertEquals(set("achievement_17", "achievement_18"), d.getUnlocked());
+        assertEquals(set("achievement_03", "achievement_16"), d.getUnlocked());
+        assertEquals(set("achievement_17", "achievement_18"), d.getRevealed());
         assertTrue(GameSettings.isAchievementUnlocked(16));
         assertFalse(GameSettings.isAchievementUnlocked(17));
 
@@ -121,8 +121,8 @@ public class GameSettingsTest {
         GameSettings.init(context);
         assertTrue(GameSettings.isAchievementUnlocked(3));
         assertTrue(GameSettings.unlockAchievement(5));
-        assertEquals(set("achievement_05"), d.getRevealed());
-        assertTrue(d.getUnlocked().isEmpty());
+        assertEquals(set("achievement_05"), d.getUnlocked());
+        assertTrue(d.getRevealed().isEmpty());
     }
 
     private static java.util.Set<String> set(String... ids) {
