@@ -120,6 +120,28 @@ public class PlayTest {
         }
         assertEquals(1, state.slots[0].kisses);
         assertEquals(0, state.slots[3].kisses);
+
+        // Paused while she walks back from the kiss: her schedule waits as well, so a call from
+        // the far corner right after the resume brings no kiss.
+        game.frames(1000);
+        game.controller.pause();
+        game.frames(10000);
+        game.controller.resume();
+        game.frames(20);
+        game.tap(940, 540);
+        assertEquals(0, state.slots[3].kisses);
+
+        // Paused while the conclude question is open: the clock stays stopped until it is answered.
+        game.back();
+        int opened = state.getElapsedSeconds();
+        game.controller.pause();
+        game.frames(6000);
+        game.controller.resume();
+        game.frames(4000);
+        game.tap(575, 350);
+        game.frames(400);
+        assertNull(game.overlay());
+        assertEquals(opened, state.getElapsedSeconds());
     }
 
     @Test

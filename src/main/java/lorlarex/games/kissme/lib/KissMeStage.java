@@ -132,18 +132,18 @@ public final class KissMeStage extends Stage implements InputListener {
     @Override
 	public void onPause() {
 		super.onPause();
-		// PlayScene.state may be null, so the round is paused only when a state exists.
-		if (PlayScene.state != null)
-			PlayScene.state.startPause();
+		// The overlay is touched only when a round is the scene.
+		if (getScene() instanceof PlayScene)
+			((PlayScene) getScene()).clearOverlay();
 	}
 
     @Override
 	public void onResume() {
 		super.onResume();
-		// Mirrors onPause: the round paused on pause ends its pause on
+		// Mirrors onPause: the overlay that was cleared on pause is reported as dismissed on
 		// resume.
-		if (PlayScene.state != null)
-			PlayScene.state.endPause();
+		if (getScene() instanceof PlayScene)
+			((PlayScene) getScene()).onOverlayDismissed();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 
 import lorlarex.games.kissme.lib.MediaIds;
+import lorlarex.games.kissme.lib.menu.Callback;
 import lorlarex.games.kissme.lib.menu.ChoiceDialog;
 import lorlarex.games.kissme.lib.menu.CloudLayer;
 import lorlarex.games.kissme.lib.menu.Dialog;
@@ -332,7 +333,12 @@ public abstract class BaseScene extends Scene {
     void showOverlay(Dialog panel) {
         if (overlay != null) return;
         overlay = panel;
-        panel.setCallback(this::onOverlayClosed);
+        panel.setCallback(new Callback() {
+            @Override
+            public void onResult(int value) {
+                onOverlayClosed(value);
+            }
+        });
         panel.attach(this);
         clearOverlay();
     }

@@ -75,6 +75,8 @@ public final class PlayScene extends BaseScene {
 
     private int tutorialStep = 0, pressedIndex = -1;
     private long lastPressTime = 0, resumeTime = 0;
+    /** Pauses open: a panel's, the app's, or the app's inside a panel's. */
+    private int openPauses = 0;
     private int lastSecondsLeft;
 
     private ImageSprite arrowSprite = null;
@@ -699,8 +701,10 @@ public final class PlayScene extends BaseScene {
 
 
     @Override
-    protected void clearOverlay() {
-        // The pause starts when the overlay is cleared. The matching end is in onOverlayDismissed.
+    public void clearOverlay() {
+        // The pause starts when the overlay is cleared, or when the app pauses. A pause that is
+        // open already goes on. The matching end is in onOverlayDismissed.
+        if (openPauses++ > 0) return;
         resumeTime = System.currentTimeMillis();
 
         state.startPause();
@@ -708,9 +712,10 @@ public final class PlayScene extends BaseScene {
 
     
     @Override
-    protected void onOverlayDismissed() {
-        // Delays the girl by the time the overlay was up, so her schedule does not run on during
-        // the pause.
+    public void onOverlayDismissed() {
+        // Only the end of the outer pause counts. Delays the girl by the time the pause lasted,
+        // so her schedule does not run on during the pause.
+        if (--openPauses > 0) return;
         dragController.delay((int)(System.currentTimeMillis() - resumeTime));
         resumeTime = -1;
 

@@ -150,13 +150,8 @@ public final class GameState {
 
 	public final int endPause() {
 
-		// The app and a panel may both end the same pause, so a second end shifts nothing.
-		// Shifting both clocks by the pause keeps paused time out of elapsed and turn seconds.
-		if (pauseStartMillis < 0) {
-
-			return 0;
-		}
-
+		// Expects a prior startPause. Shifting both clocks by the pause keeps paused time out of
+		// elapsed and turn seconds.
 		int pauseDuration = (int) (System.currentTimeMillis() - pauseStartMillis);
 
 		startMillis += pauseDuration;

@@ -97,7 +97,7 @@ public class GameStateTest {
     }
 
     @Test
-    public void pauseKeepsPausedTimeOffBothClocksOnce() throws InterruptedException {
+    public void pauseKeepsPausedTimeOffBothClocks() throws InterruptedException {
         GameState gs = state(3, 1, 2, 0, 0, 0);
         gs.startTimers();
         gs.startPause();
@@ -110,9 +110,5 @@ public class GameStateTest {
         assertTrue(paused >= 1200);
         assertEquals(0, gs.getElapsedSeconds());
         assertEquals(0, gs.getTurnSeconds());
-        // A second end shifts nothing.
-        gs.addSeconds(-5);
-        assertEquals(0, gs.endPause());
-        assertEquals(5, gs.getElapsedSeconds());
     }
 }
