@@ -145,6 +145,25 @@ public class PlayTest {
     }
 
     @Test
+    public void leaderMeterIsFull() {
+        GameDriver game = new GameDriver();
+        game.skipHints();
+        GameState seats = new GameState(2);
+        seats.setSlotType(1, 1);
+        GameSettings.saveSlots(seats);
+        game.toRound(2);
+        game.tap(500, 300);
+        game.frames(1000);
+        PlayScene.state.slots[0].score = 4;
+        PlayScene.state.slots[1].score = 2;
+        PlayScene.state.slots[3].score = 1;
+        // The last one calls, from the bottom left corner.
+        game.tap(60, 540);
+        Object[] gauges = (Object[]) GameDriver.field(game.scene(), "renderers");
+        assertEquals("100%", GameDriver.field(GameDriver.field(gauges[0], "percentLabel"), "text"));
+    }
+
+    @Test
     public void roundsEndOnTheirScenes() {
         GameDriver game = new GameDriver();
         game.skipHints();

@@ -345,7 +345,7 @@ public final class PlayScene extends BaseScene {
             player.score -= min;
             
             // Integer division. When all scores are equal, every meter shows 100.
-            renderers[playerIdx].setPercent(maxDiff == 0 ? 100 : player.score * 100 / max);
+            renderers[playerIdx].setPercent(maxDiff == 0 ? 100 : player.score * 100 / maxDiff);
         }
     }
 
