@@ -20,6 +20,7 @@ import lorlarex.games.kissme.lib.scene.MenuScene;
 import lorlarex.games.kissme.lib.scene.OptionsScene2;
 import lorlarex.games.kissme.lib.scene.PlayerSelectScene;
 import lorlarex.games.kissme.lib.state.GameState;
+import lorlarex.libs.artenus.ImageSprite;
 import lorlarex.libs.artenus.unified.StoreManager;
 
 /**
@@ -89,15 +90,19 @@ public class MenuTest {
         Object heading = GameDriver.field(game.scene(), "headingText");
         assertEquals(headings[0], GameDriver.field(heading, "text"));
 
-        // Right twice, left once; the last page, which closes the game, is never reached.
-        game.tap(520, 500);
-        game.frames(100);
-        game.tap(520, 500);
-        game.frames(100);
-        assertEquals(headings[2], GameDriver.field(heading, "text"));
+        // Right to the last page, where the right arrow fades out and the help stays open.
+        for (int i = 1; i < headings.length; i++) {
+            game.tap(520, 500);
+            game.frames(100);
+        }
+        assertEquals(headings[headings.length - 1], GameDriver.field(heading, "text"));
         game.tap(320, 500);
         game.frames(100);
-        assertEquals(headings[1], GameDriver.field(heading, "text"));
+        assertEquals(headings[headings.length - 2], GameDriver.field(heading, "text"));
+        game.tap(520, 500);
+        game.frames(3000);
+        assertTrue(game.scene() instanceof HelpScene);
+        assertEquals(0f, ((ImageSprite) GameDriver.field(game.scene(), "rightArrow")).getAlpha(), 0f);
 
         game.back();
         assertTrue(game.scene() instanceof MenuScene);

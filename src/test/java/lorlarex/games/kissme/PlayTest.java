@@ -83,6 +83,18 @@ public class PlayTest {
         for (int i = 0; i < 10; i++) game.tap(780, 360);
         assertEquals(27, setup.limit);
         game.tap(450, 360);
+
+        // Five seats don't fit: closing the warning leaves the options open.
+        int[] extra = { 1, 2, 4 };
+        for (int seat : extra) setup.setSlotType(seat, 2);
+        game.tap(500, 510);
+        game.frames(1000);
+        game.tap(500, 350);
+        game.frames(1000);
+        assertNull(game.overlay());
+        assertTrue(game.scene() instanceof OptionsScene);
+        for (int seat : extra) setup.setSlotType(seat, 0);
+
         game.tap(500, 510);
         assertTrue(game.scene() instanceof PlayScene);
         assertEquals(24, PlayScene.state.limit);

@@ -20,8 +20,8 @@ public final class StoreManager {
 	 */
 	final public static int FLAG_NONE = 0x00;
 	final public static int FLAG_ACHIEVEMENTS = 0x01;
-	final public static int FLAG_LEADERBOARDS = 0x02;
-	final public static int FLAG_SAVED_GAMES = 0x04;
+	final public static int FLAG_LEADERBOARDS = 0x04;
+	final public static int FLAG_SAVED_GAMES = 0x02;
 	final public static int FLAG_ALL = 0x07;
 
 	final public static int STORE_NONE = 0;

@@ -6,9 +6,11 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
@@ -42,5 +44,17 @@ public class StoreManagerTest {
         assertEquals(StoreManager.STORE_GOOGLE, StoreManager.detectStore(app));
         assertEquals(StoreManager.STORE_GOOGLE, StoreManager.detectStore(unknown));
         assertEquals(StoreManager.STORE_GOOGLE, StoreManager.getStoreType());
+    }
+
+    @Test
+    public void googleStoreGetsTheScopesAskedFor() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        forget();
+        StoreManager.initialize(activity, null, null, StoreManager.FLAG_SAVED_GAMES);
+        GamesClientHolder holder = ((GoogleGamesStore) StoreManager.getInstance()).getClientHolder();
+        assertNotNull(holder.getAppStateClient());
+        StoreManager.initialize(activity, null, null, StoreManager.FLAG_LEADERBOARDS);
+        holder = ((GoogleGamesStore) StoreManager.getInstance()).getClientHolder();
+        assertNull(holder.getAppStateClient());
     }
 }

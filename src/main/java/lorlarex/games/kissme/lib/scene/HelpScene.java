@@ -22,8 +22,6 @@ public final class HelpScene extends BaseScene {
     private int pageIndex = 0;
     /** Total number of help pages/slides. */
     private int pageCount = game.getResources().getStringArray(ArrayIds.help_headings).length;
-    /** Time at which the last slide was reached. */
-    private long exitTime = 0;
     
     /** Heading of the slide. */
     private TextSprite headingText;
@@ -151,29 +149,16 @@ public final class HelpScene extends BaseScene {
         else
             leftArrow.setAlpha(Math.min(1, leftArrow.getAlpha() + delta * 4));
         
-        // Reaching the last page stops the right arrow's fade-in and records the time once. 2000
-        // ms later System.exit ends the process.
-        if (pageIndex == pageCount - 1) {
-        // Get ready to exit once the last slide is reached.
-            if (exitTime == 0) 
-                exitTime = System.currentTimeMillis();
-
-        } else {
+        if (pageIndex == pageCount - 1)
+            rightArrow.setAlpha(Math.max(0, rightArrow.getAlpha() - delta * 4));
+        else
             rightArrow.setAlpha(Math.min(1, rightArrow.getAlpha() + delta * 2));
-        }
-        
-        if (exitTime > 0) {
-            if (System.currentTimeMillis() - exitTime > 2000) 
-                System.exit(0);
-        }
     }
     
 
     @Override
     protected void onPointer(final int eventType, final int pointerID,
                                             final float x, final float y) {
-        // Once the exit is pending, input is ignored.
-        if (exitTime > 0) return;
         // Event type 1 turns the page if a button was pressed. Any other type sets each pressed
         // flag from a 144 x 144 square around its arrow.
         if (eventType == 1) {
@@ -209,10 +194,9 @@ public final class HelpScene extends BaseScene {
     
     @Override
     public final boolean onBackPressed() {
-        // Once the exit is pending, back is consumed but does not return to the menu.
         if (!super.onBackPressed()) {
-        // Go back to the menu unless the exit is pending.
-            if (exitTime == 0) game.setScene(new MenuScene(game));
+        // Go back to the menu.
+            game.setScene(new MenuScene(game));
         }
 
         return true;

@@ -165,14 +165,6 @@ public final class OptionsScene extends BaseScene {
     }
 
     @Override
-    public void onOverlayClosed(int overlayId) {
-        // Closing any overlay saves the slots and starts play.
-        super.onOverlayClosed(overlayId);
-        GameSettings.saveSlots(gameSetup);
-        game.setScene(new PlayScene(game, gameSetup));
-    }
-
-    @Override
     protected void onPointer(int event, int pointer, float x, float y) {
 
         // Any event other than 1 only tracks which button lies under the pointer, within a 120 by

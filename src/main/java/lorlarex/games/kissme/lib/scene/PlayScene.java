@@ -222,7 +222,7 @@ public final class PlayScene extends BaseScene {
                     for (int playerIdx = 0; playerIdx < 4; ++playerIdx)
                     if (renderers[playerIdx] != null) {
                         renderers[playerIdx].reset();
-                        if (abilities[tapped] != null) abilities[tapped].reset();
+                        if (abilities[playerIdx] != null) abilities[playerIdx].reset();
                     }
                     return;
                 }

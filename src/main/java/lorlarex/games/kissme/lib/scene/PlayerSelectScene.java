@@ -356,8 +356,9 @@ public final class PlayerSelectScene extends BaseScene {
 
     @Override
     public boolean onBackPressed() {
-        // When the base scene does not consume back, the scene exits toward LevelSelectScene.
-        if (!super.onBackPressed()) {
+        // When the base scene does not consume back and no exit has begun, the scene exits toward
+        // LevelSelectScene.
+        if (!super.onBackPressed() && !started) {
             quitToMenu = true;
             startTransition();
         }

@@ -78,6 +78,7 @@ public final class ResultsScene extends BaseScene {
             }
             if (gameSetup.mode == 2 &&
                 gameSetup.flags[0] &&
+                winnerIndex >= 0 &&
                 gameSetup.slots[winnerIndex].type == 1 &&
                 testicles == 1
             ) {

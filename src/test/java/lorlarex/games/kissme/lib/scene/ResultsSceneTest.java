@@ -116,6 +116,12 @@ public class ResultsSceneTest {
         fresh(1);
         new ResultsScene(stage, gs, false);
         assertEquals("", unlocked());
+
+        // A tie has no winner to look at.
+        GameState tie = round(2, new int[] { 1, 2, 0, 0, 0 }, 5, 5, 0, 0, 0);
+        tie.flags[0] = true;
+        new ResultsScene(stage, tie, false);
+        assertEquals("", unlocked());
     }
 
     @Test

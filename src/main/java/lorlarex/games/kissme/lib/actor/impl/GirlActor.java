@@ -366,17 +366,17 @@ public final class GirlActor extends FrameAnimatedActor {
 	}
 	
 	/**
-	 * Whether sequence {@link #STATE_SLAPPED} is playing.
+	 * Whether sequence {@link #STATE_KISS} is playing.
 	 */
 	public boolean isKissing() {
-		return sequence == STATE_SLAPPED;
+		return sequence == STATE_KISS;
 	}
 	
 	/**
-	 * Whether sequence {@link #STATE_IDLE} is playing.
+	 * Whether sequence {@link #STATE_SLAPPED} is playing.
 	 */
 	public boolean isSlapped() {
-		return sequence == STATE_IDLE;
+		return sequence == STATE_SLAPPED;
 	}
 	
 	/**
