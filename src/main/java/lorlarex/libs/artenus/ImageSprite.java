@@ -10,7 +10,7 @@ import android.graphics.RectF;
 /**
  * A sprite showing one frame of an image loaded through the TextureManager.
  */
-public class ImageSprite extends ab {
+public class ImageSprite extends Sprite {
 	private final int imageId;
 	private final FrameGrid grid;
 	private int frame;

@@ -7,7 +7,7 @@ import android.graphics.PointF;
 /**
  * A straight band of the given thickness between two points.
  */
-public class LineShape extends ab {
+public class LineShape extends Sprite {
 	private final float length, thickness;
 
 	public LineShape(PointF from, PointF to, float thickness) {

@@ -13,12 +13,12 @@ public abstract class Scene {
 
 	private final Stage stage;
 	@SuppressWarnings("unchecked")
-	private final ArrayList<ab>[] layers = new ArrayList[LAYERS];
+	private final ArrayList<Sprite>[] layers = new ArrayList[LAYERS];
 
 	protected Scene(Stage stage) {
 		this.stage = stage;
 		for (int n = 0; n < LAYERS; n++) {
-			layers[n] = new ArrayList<ab>();
+			layers[n] = new ArrayList<Sprite>();
 		}
 	}
 
@@ -29,14 +29,14 @@ public abstract class Scene {
 	/**
 	 * Adds a sprite to a layer, 0 to 2; a sprite already in that layer stays where it is.
 	 */
-	public void addSprite(ab sprite, int layer) {
+	public void addSprite(Sprite sprite, int layer) {
 		if (!layers[layer].contains(sprite)) {
 			layers[layer].add(sprite);
 		}
 	}
 
-	public void removeSprite(ab sprite) {
-		for (ArrayList<ab> layer : layers) {
+	public void removeSprite(Sprite sprite) {
+		for (ArrayList<Sprite> layer : layers) {
 			layer.remove(sprite);
 		}
 	}
@@ -75,8 +75,8 @@ public abstract class Scene {
 	}
 
 	protected final void animate(float dt) {
-		for (ArrayList<ab> layer : layers) {
-			for (ab sprite : layer.toArray(new ab[layer.size()])) {
+		for (ArrayList<Sprite> layer : layers) {
+			for (Sprite sprite : layer.toArray(new Sprite[layer.size()])) {
 				sprite.animate(dt);
 			}
 		}
@@ -88,8 +88,8 @@ public abstract class Scene {
 	public abstract void update(float dt);
 
 	final void draw(Canvas canvas, Paint paint) {
-		for (ArrayList<ab> layer : layers) {
-			for (ab sprite : layer) {
+		for (ArrayList<Sprite> layer : layers) {
+			for (Sprite sprite : layer) {
 				sprite.render(canvas, paint);
 			}
 		}

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
  * A line of text in a font. Its scale is its text size, and its position is the left end of
  * the text, vertically centred. Line breaks start new lines below the first.
  */
-public class TextSprite extends ab {
+public class TextSprite extends Sprite {
 	private final Font font;
 	private String text = "";
 

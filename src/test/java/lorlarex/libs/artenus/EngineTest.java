@@ -45,15 +45,15 @@ public class EngineTest {
     @Test
     public void pulseSwellsTheScaleOnceEachPeriod() {
         ImageSprite sprite = new ImageSprite(0, new FrameGrid(1, 1, 1));
-        e pulse = new e(0, new float[] { 2f, 3f, 0.25f });
+        Pulse pulse = new Pulse(0, new float[] { 2f, 3f, 0.25f });
         // A quarter of a second into a three-second period the swell is at its top.
         ShadowSystemClock.advanceBy(Duration.ofMillis(3250 - SystemClock.uptimeMillis() % 3000));
-        pulse.a(sprite, 0.016f);
+        pulse.animate(sprite, 0.016f);
         assertEquals(1.25f, sprite.getScale().x, 1e-3f);
         assertEquals(1.25f, sprite.getScale().y, 1e-3f);
         // After half a second it is back at rest until the next period.
         ShadowSystemClock.advanceBy(Duration.ofMillis(1000));
-        pulse.a(sprite, 0.016f);
+        pulse.animate(sprite, 0.016f);
         assertEquals(1f, sprite.getScale().x, 1e-3f);
     }
 

@@ -1,14 +1,14 @@
 package lorlarex.libs.artenus.motion;
 
-import lorlarex.libs.artenus.a_2;
-import lorlarex.libs.artenus.ab;
+import lorlarex.libs.artenus.Animation;
+import lorlarex.libs.artenus.Sprite;
 
 /**
  * Moves one property of a sprite from a start value to a target on a spring. The stiffness pulls
  * the value toward the target and the damping slows it, so it overshoots and settles; with no
  * damping it swings around the target for ever.
  */
-public class ElasticMotion implements a_2 {
+public class ElasticMotion implements Animation {
 	/** The sprite's y position. */
 	private static final int PROPERTY_Y = 2;
 	/** The sprite's uniform scale. */
@@ -31,7 +31,7 @@ public class ElasticMotion implements a_2 {
 	}
 
 	@Override
-	public void a(ab sprite, float dt) {
+	public void animate(Sprite sprite, float dt) {
 		velocity += (stiffness * (target - value) - damping * velocity) * dt;
 		value += velocity * dt;
 		if (property == PROPERTY_Y) {

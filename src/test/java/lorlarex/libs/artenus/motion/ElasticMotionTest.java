@@ -17,7 +17,7 @@ public class ElasticMotionTest {
     private float run(ElasticMotion motion, float seconds, boolean scale) {
         float furthest = 0;
         for (int n = 0; n < seconds * 60; n++) {
-            motion.a(sprite, 1 / 60f);
+            motion.animate(sprite, 1 / 60f);
             float value = scale ? sprite.getScale().x : sprite.getPosition().y;
             furthest = Math.max(furthest, value);
         }

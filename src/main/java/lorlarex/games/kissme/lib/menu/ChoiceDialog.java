@@ -8,7 +8,7 @@ import lorlarex.games.kissme.lib.state.GameSettings;
 import lorlarex.libs.artenus.SoundManager;
 import lorlarex.libs.artenus.TextSprite;
 import lorlarex.libs.artenus.TextureManager;
-import lorlarex.libs.artenus.e;
+import lorlarex.libs.artenus.Pulse;
 import lorlarex.libs.artenus.Font;
 import lorlarex.libs.artenus.ImageSprite;
 
@@ -28,7 +28,7 @@ public class ChoiceDialog extends Dialog {
   public ChoiceDialog(String text, boolean yesFirst, boolean onRight) {
     super(onRight);
     // The same pulse object is shared by both buttons.
-    e pulse = new e(0, new float[] { 2.0f, 3.0f, 0.25f });
+    Pulse pulse = new Pulse(0, new float[] { 2.0f, 3.0f, 0.25f });
 
     // initialize components
     yesButton = new ImageSprite(MediaIds.buttons, BaseScene.smallButtonSpec);

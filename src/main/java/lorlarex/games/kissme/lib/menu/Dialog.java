@@ -4,7 +4,6 @@ import android.graphics.PointF;
 
 import lorlarex.games.kissme.lib.MediaIds;
 import lorlarex.games.kissme.lib.scene.BaseScene;
-import lorlarex.libs.artenus.a_2;
 import lorlarex.libs.artenus.motion.ElasticMotion;
 import lorlarex.libs.artenus.ImageSprite;
 import lorlarex.libs.artenus.FrameGrid;
@@ -73,7 +72,7 @@ public abstract class Dialog implements Widget {
    */
   @Override
   public void hide() {
-    panel.setAnimation((a_2) null);
+    panel.setAnimation(null);
     // A positive result makes the next tick begin the closing sequence.
     result = RESULT_THREE;
   }

@@ -4,20 +4,20 @@ import android.graphics.PointF;
 
 import lorlarex.games.kissme.lib.MediaIds;
 import lorlarex.games.kissme.lib.scene.BaseScene;
-import lorlarex.libs.artenus.a_2;
+import lorlarex.libs.artenus.Animation;
 import lorlarex.libs.artenus.SoundManager;
-import lorlarex.libs.artenus.ab;
+import lorlarex.libs.artenus.Sprite;
 import lorlarex.libs.artenus.TextSprite;
 import lorlarex.libs.artenus.TextureManager;
 import lorlarex.libs.artenus.motion.ElasticMotion;
-import lorlarex.libs.artenus.e;
+import lorlarex.libs.artenus.Pulse;
 import lorlarex.libs.artenus.ImageSprite;
 import lorlarex.libs.artenus.FrameGrid;
 
 /**
  * Represents a corner gauge which indicates a player's status.
  */
-public final class Gauge implements a_2 {
+public final class Gauge implements Animation {
     /** The scene the components are added to. */
     private BaseScene scene;
 
@@ -130,7 +130,7 @@ public final class Gauge implements a_2 {
             // remove the effect once the busy period is over
             if (busyUntilMillis == 0) {
                 scene.removeSprite(effect);
-                effect.setAnimation((a_2) null);
+                effect.setAnimation(null);
                 effectStarted = false;
             }
         }
@@ -163,12 +163,12 @@ public final class Gauge implements a_2 {
                 effect.setFrame(12);
                 break;
             case 2:
-                // Type 2 passes this gauge, whose a(ab, float) turns its item.
+                // Type 2 passes this gauge, whose animate(Sprite, float) turns its item.
                 effect.setAnimation(this);
                 effect.setFrame(10);
                 break;
             default:
-                effect.setAnimation((a_2) null);
+                effect.setAnimation(null);
                 effect.setFrame(11);
         }
 
@@ -185,7 +185,7 @@ public final class Gauge implements a_2 {
      * Rotates the effect image.
      */
     @Override
-    public void a(ab item, float dt) {
+    public void animate(Sprite item, float dt) {
         // Each call adds 90 * dt; for example, dt 0.5 adds 45.
         item.setRotation(item.getRotation() + dt * 90.0f);
     }
@@ -269,7 +269,7 @@ public final class Gauge implements a_2 {
 
         // initialize components before adding to scene
         scoreBar.setRotation(135f + panel.getRotation());
-        scoreBar.setAnimation(new e(
+        scoreBar.setAnimation(new Pulse(
                 0, new float[] {2.0f, 3.0f, 0.25f}));
         scoreBar.setAlpha(0.0f);
         g.addSprite(scoreBar, 1);

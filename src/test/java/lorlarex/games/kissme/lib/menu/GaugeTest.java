@@ -17,7 +17,7 @@ import android.os.Looper;
 import lorlarex.games.kissme.MainActivity;
 import lorlarex.games.kissme.lib.ViewIds;
 import lorlarex.games.kissme.lib.scene.BaseScene;
-import lorlarex.libs.artenus.ab;
+import lorlarex.libs.artenus.Sprite;
 import lorlarex.libs.artenus.ImageSprite;
 import lorlarex.libs.artenus.Stage;
 
@@ -27,10 +27,10 @@ import lorlarex.libs.artenus.Stage;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class GaugeTest {
-    private static ab part(Gauge gauge, String name) throws Exception {
+    private static Sprite part(Gauge gauge, String name) throws Exception {
         Field field = Gauge.class.getDeclaredField(name);
         field.setAccessible(true);
-        return (ab) field.get(gauge);
+        return (Sprite) field.get(gauge);
     }
 
     @Test
@@ -67,7 +67,7 @@ public class GaugeTest {
         assertEquals(6, badge.getFrame());
 
         // The score shows once its bonus is due, and a bonus scheduled meanwhile is dropped.
-        ab label = part(gauge, "scoreLabel"), later = part(corner, "scoreLabel");
+        Sprite label = part(gauge, "scoreLabel"), later = part(corner, "scoreLabel");
         gauge.scheduleBonus(0);
         corner.scheduleBonus(60000);
         corner.scheduleBonus(0);

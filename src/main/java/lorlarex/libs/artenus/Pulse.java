@@ -7,17 +7,17 @@ import android.os.SystemClock;
  * back within 1 / params[0] seconds. It keeps no state of its own, so one pulse can drive
  * several sprites in step.
  */
-public class e implements a_2 {
+public class Pulse implements Animation {
 	private final int kind;
 	private final float[] params;
 
-	public e(int kind, float[] params) {
+	public Pulse(int kind, float[] params) {
 		this.kind = kind;
 		this.params = params;
 	}
 
 	@Override
-	public void a(ab target, float dt) {
+	public void animate(Sprite target, float dt) {
 		if (kind == 0) {
 			float beat = 1 / params[0];
 			float t = (SystemClock.uptimeMillis() % (long) (params[1] * 1000)) / 1000f;

@@ -9,13 +9,13 @@ import android.graphics.PointF;
  * Common base of everything a scene draws: a centre position, a scale, a rotation in degrees,
  * an alpha, a colour and an optional animation.
  */
-public abstract class ab {
+public abstract class Sprite {
 	private final PointF position = new PointF();
 	private final PointF scale = new PointF(1, 1);
 	private float rotation;
 	private float alpha = 1;
 	private float red = 1, green = 1, blue = 1;
-	private a_2 animation;
+	private Animation animation;
 
 	public void setPosition(float x, float y) {
 		position.set(x, y);
@@ -93,13 +93,13 @@ public abstract class ab {
 	/**
 	 * Sets the animation run every frame, or none for null.
 	 */
-	public void setAnimation(a_2 animation) {
+	public void setAnimation(Animation animation) {
 		this.animation = animation;
 	}
 
 	final void animate(float dt) {
 		if (animation != null) {
-			animation.a(this, dt);
+			animation.animate(this, dt);
 		}
 	}
 
