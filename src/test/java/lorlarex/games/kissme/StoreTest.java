@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 
 import com.amazon.billing.BillingService;
-import com.google.android.gms.games.d;
+import com.google.android.gms.games.GamesClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +39,8 @@ public class StoreTest {
         BillingService.setPaying(false);
         for (String sku : GameSettings.SLOT_PACKAGES) BillingService.setPrice(sku, null);
         Arrays.fill(GameSettings.purchaseSuffixes, null);
-        d.getRevealed().clear();
-        d.getUnlocked().clear();
+        GamesClient.getRevealed().clear();
+        GamesClient.getUnlocked().clear();
     }
 
     @Test
@@ -51,7 +51,7 @@ public class StoreTest {
         PlayTest.playToEnd(game);
         assertTrue(game.scene() instanceof ResultsScene);
         assertTrue(GameSettings.isAchievementUnlocked(0));
-        assertTrue(d.getUnlocked().isEmpty());
+        assertTrue(GamesClient.getUnlocked().isEmpty());
 
         game.back();
         game.frames(1000);
@@ -59,7 +59,7 @@ public class StoreTest {
         game.back();
         assertTrue(game.scene() instanceof MenuScene);
         game.tap(920, 80);
-        assertTrue(d.getUnlocked().contains("achievement_00"));
+        assertTrue(GamesClient.getUnlocked().contains("achievement_00"));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the Google Play events client: nothing of it is called.
-package com.google.android.gms.f;
+package com.google.android.gms.games;
 
-public class b {
+public class EventsClient {
 }

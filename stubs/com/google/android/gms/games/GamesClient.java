@@ -4,7 +4,10 @@ package com.google.android.gms.games;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.games.a.a;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.games.achievement.Achievement;
+import com.google.android.gms.games.achievement.AchievementBuffer;
+import com.google.android.gms.games.achievement.OnAchievementsLoadedListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +20,7 @@ import java.util.Set;
  * Games client stand-in. It connects at once and keeps what it is told, as the games service
  * would for the player, for the whole process: a test reads it back through the static getters.
  */
-public class d {
+public class GamesClient {
 
 	private static final Set<String> revealed = new HashSet<String>();
 
@@ -34,13 +37,13 @@ public class d {
 	/**
 	 * The stand-in needs nothing from the context.
 	 */
-	public d(Context context) {
+	public GamesClient(Context context) {
 	}
 
 	/**
 	 * Connects at once. Returns the failed result, which the stand-in never has: null.
 	 */
-	public com.google.android.gms.common.b connect() {
+	public ConnectionResult connect() {
 		connected = true;
 		return null;
 	}
@@ -56,21 +59,21 @@ public class d {
 	/**
 	 * Sets where popups appear, as a Gravity value.
 	 */
-	public void a(int gravity) {
+	public void setGravityForPopups(int gravity) {
 		popupGravity = gravity;
 	}
 
 	/**
 	 * The intent of the achievements screen.
 	 */
-	public Intent i() {
+	public Intent getAchievementsIntent() {
 		return new Intent("com.google.android.gms.games.stand_in.ACHIEVEMENTS");
 	}
 
 	/**
 	 * The intent of one leaderboard's screen.
 	 */
-	public Intent a(String leaderboardId) {
+	public Intent getLeaderboardIntent(String leaderboardId) {
 		return new Intent("com.google.android.gms.games.stand_in.LEADERBOARD")
 				.putExtra("leaderboard", leaderboardId);
 	}
@@ -78,7 +81,7 @@ public class d {
 	/**
 	 * The intent of the screen of all leaderboards.
 	 */
-	public Intent j() {
+	public Intent getAllLeaderboardsIntent() {
 		return new Intent("com.google.android.gms.games.stand_in.LEADERBOARDS");
 	}
 
@@ -86,35 +89,35 @@ public class d {
 	 * Loads the achievements it was told about, with state 0 when unlocked and 1 when only
 	 * revealed or in progress, and hands them to the listener with status 0.
 	 */
-	public void a(com.google.android.gms.games.a.d listener) {
+	public void loadAchievements(OnAchievementsLoadedListener listener) {
 		Set<String> ids = new HashSet<String>(revealed);
 		ids.addAll(unlocked);
 		ids.addAll(steps.keySet());
-		List<a> achievements = new ArrayList<a>();
+		List<Achievement> achievements = new ArrayList<Achievement>();
 		for (String id : ids) {
-			achievements.add(new a(id, unlocked.contains(id) ? 0 : 1));
+			achievements.add(new Achievement(id, unlocked.contains(id) ? 0 : 1));
 		}
-		listener.a(0, new com.google.android.gms.games.a.b(achievements));
+		listener.onAchievementsLoaded(0, new AchievementBuffer(achievements));
 	}
 
 	/**
 	 * Reveals an achievement.
 	 */
-	public void c(String id) {
+	public void revealAchievement(String id) {
 		revealed.add(id);
 	}
 
 	/**
 	 * Unlocks an achievement.
 	 */
-	public void b(String id) {
+	public void unlockAchievement(String id) {
 		unlocked.add(id);
 	}
 
 	/**
 	 * Adds steps to an achievement's progress.
 	 */
-	public void a(String id, int count) {
+	public void incrementAchievement(String id, int count) {
 		Integer old = steps.get(id);
 		steps.put(id, (old == null ? 0 : old) + count);
 	}
@@ -122,7 +125,7 @@ public class d {
 	/**
 	 * Submits a score to a leaderboard; the last one is kept.
 	 */
-	public void a(String leaderboardId, long score) {
+	public void submitScore(String leaderboardId, long score) {
 		scores.put(leaderboardId, score);
 	}
 

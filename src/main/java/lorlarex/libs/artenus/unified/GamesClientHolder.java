@@ -3,6 +3,11 @@ package lorlarex.libs.artenus.unified;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.appstate.AppStateClient;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.games.EventsClient;
+import com.google.android.gms.games.GamesClient;
+
 /**
  * Holds the Google games clients of an activity, signs the player in and out, and tells its
  * GamesConnectionCallbacks about each change of connection.
@@ -13,16 +18,16 @@ public final class GamesClientHolder {
 
 	private GamesConnectionCallbacks callbacks;
 
-	private com.google.android.gms.games.d gamesClient;
+	private GamesClient gamesClient;
 
-	private com.google.android.gms.a.c appStateClient;
+	private AppStateClient appStateClient;
 
-	private com.google.android.gms.f.b eventsClient;
+	private EventsClient eventsClient;
 
 	/**
 	 * The result of the last failed connection, null after a successful one.
 	 */
-	private com.google.android.gms.common.b connectionResult;
+	private ConnectionResult connectionResult;
 
 	/**
 	 * True from connect until disconnect: the player wants to be signed in.
@@ -41,22 +46,22 @@ public final class GamesClientHolder {
 	 */
 	public void initialize(GamesConnectionCallbacks callbacks, int scopes) {
 		this.callbacks = callbacks;
-		gamesClient = new com.google.android.gms.games.d(activity);
+		gamesClient = new GamesClient(activity);
 		if ((scopes & GoogleGamesStore.SCOPE_SAVED_GAMES) != 0) {
-			appStateClient = new com.google.android.gms.a.c();
+			appStateClient = new AppStateClient();
 		}
-		eventsClient = new com.google.android.gms.f.b();
+		eventsClient = new EventsClient();
 	}
 
-	public com.google.android.gms.games.d getGamesClient() {
+	public GamesClient getGamesClient() {
 		return gamesClient;
 	}
 
-	public com.google.android.gms.a.c getAppStateClient() {
+	public AppStateClient getAppStateClient() {
 		return appStateClient;
 	}
 
-	public com.google.android.gms.f.b getEventsClient() {
+	public EventsClient getEventsClient() {
 		return eventsClient;
 	}
 
@@ -91,7 +96,7 @@ public final class GamesClientHolder {
 		return signedIn;
 	}
 
-	public com.google.android.gms.common.b getConnectionResult() {
+	public ConnectionResult getConnectionResult() {
 		return connectionResult;
 	}
 
@@ -116,7 +121,7 @@ public final class GamesClientHolder {
 	 * Where the client's popups appear, as a Gravity value.
 	 */
 	public void setPopupGravity(int gravity) {
-		gamesClient.a(gravity);
+		gamesClient.setGravityForPopups(gravity);
 	}
 
 	/**

@@ -1,15 +1,22 @@
 package lorlarex.libs.artenus.unified;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import lorlarex.libs.artenus.ActivityProvider;
 
-import com.google.android.gms.games.a.a;
+import com.google.android.gms.appstate.AppStateClient;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.games.EventsClient;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.achievement.Achievement;
+import com.google.android.gms.games.achievement.AchievementBuffer;
+import com.google.android.gms.games.achievement.OnAchievementsLoadedListener;
 
 import java.util.List;
 
 public final class GoogleGamesStore implements GamesConnectionCallbacks,
-		StoreApi, com.google.android.gms.games.a.d {
+		StoreApi, OnAchievementsLoadedListener {
 
 	/**
 	 * One request code for every screen started here, so any result carrying it can be passed to
@@ -43,14 +50,14 @@ public final class GoogleGamesStore implements GamesConnectionCallbacks,
 		// The holder must be initialized with this object as its callbacks before the client is
 		// read on the next line.
 		clientHolder.initialize(this, scopes);
-		clientHolder.getGamesClient().a(17);
+		clientHolder.getGamesClient().setGravityForPopups(Gravity.CENTER);
 	}
 
 	@Override
 	public void showAchievements() {
 		ActivityProvider.getActivity()
 				.startActivityForResult(
-						clientHolder.getGamesClient().i(),
+						clientHolder.getGamesClient().getAchievementsIntent(),
 						REQUEST_CODE_UI);
 
 	}
@@ -63,31 +70,30 @@ public final class GoogleGamesStore implements GamesConnectionCallbacks,
 	@Override
 	public void showLeaderboard(String id) {
 		ActivityProvider.getActivity().startActivityForResult(
-				clientHolder.getGamesClient().a(id),
+				clientHolder.getGamesClient().getLeaderboardIntent(id),
 				REQUEST_CODE_UI);
 	}
 
 	@Override
 	public void loadPendingRequests(List requestIds) {
 		pendingRequestIds = requestIds;
-		// This object is passed as the handler, so the outcome arrives in a(int, b) below.
-		clientHolder.getGamesClient().a(this);
+		// This object is passed as the handler, so the outcome arrives in onAchievementsLoaded below.
+		clientHolder.getGamesClient().loadAchievements(this);
 	}
 
 	/**
 	 * Acts only on status 0 with a pending list. On any other status the list is kept for a later
-	 * result. Example: pending ["x", "y"], where x has j() of 0 and y has j() of 1, gives c("y")
+	 * result. Example: pending ["x", "y"], where x has state 0 and y has state 1, reveals "y"
 	 * only.
 	 */
 	@Override
-	public void a(int statusCode, com.google.android.gms.games.a.b buffer) {
-		com.google.android.gms.games.d client = clientHolder.getGamesClient();
+	public void onAchievementsLoaded(int statusCode, AchievementBuffer buffer) {
+		GamesClient client = clientHolder.getGamesClient();
 		if (statusCode == 0 && pendingRequestIds != null) {
-			// Unchecked cast that assumes the buffer iterates over a elements.
-			for (a achievement : (Iterable<a>) buffer) {
-				if (pendingRequestIds.contains(achievement.a())
-						&& achievement.j() != 0) {
-					client.c(achievement.a());
+			for (Achievement achievement : buffer) {
+				if (pendingRequestIds.contains(achievement.getAchievementId())
+						&& achievement.getState() != 0) {
+					client.revealAchievement(achievement.getAchievementId());
 				}
 			}
 			// Cleared so a later result without a new request cannot repeat these calls.
@@ -98,24 +104,24 @@ public final class GoogleGamesStore implements GamesConnectionCallbacks,
 	@Override
 	public void setAchievementProgress(String id, int progress,
 			int maxProgress) {
-		getGamesClient().a(id, progress);
+		getGamesClient().incrementAchievement(id, progress);
 	}
 
 	@Override
 	public void submitScore(String id, int score, Object data) {
-		clientHolder.getGamesClient().a(id, (long) score);
+		clientHolder.getGamesClient().submitScore(id, score);
 	}
 
 	@Override
 	public void showLeaderboards() {
 		ActivityProvider.getActivity().startActivityForResult(
-				getGamesClient().j(),
+				getGamesClient().getAllLeaderboardsIntent(),
 				REQUEST_CODE_UI);
 	}
 
 	@Override
 	public void revealAchievement(String id) {
-		getGamesClient().c(id);
+		getGamesClient().revealAchievement(id);
 
 	}
 
@@ -126,7 +132,7 @@ public final class GoogleGamesStore implements GamesConnectionCallbacks,
 
 	@Override
 	public void unlockAchievement(String id) {
-		getGamesClient().b(id);
+		getGamesClient().unlockAchievement(id);
 	}
 
 	@Override
@@ -173,15 +179,15 @@ public final class GoogleGamesStore implements GamesConnectionCallbacks,
 
 	/******************* Protected Methods ***********************/
 
-	protected com.google.android.gms.games.d getGamesClient() {
+	protected GamesClient getGamesClient() {
 		return clientHolder.getGamesClient();
 	}
 
-	protected com.google.android.gms.a.c getAppStateClient() {
+	protected AppStateClient getAppStateClient() {
 		return clientHolder.getAppStateClient();
 	}
 
-	protected com.google.android.gms.f.b getEventsClient() {
+	protected EventsClient getEventsClient() {
 		return clientHolder.getEventsClient();
 	}
 
@@ -197,7 +203,7 @@ public final class GoogleGamesStore implements GamesConnectionCallbacks,
 		return clientHolder.isSignedIn();
 	}
 
-	protected com.google.android.gms.common.b getConnectionResult() {
+	protected ConnectionResult getConnectionResult() {
 		return clientHolder.getConnectionResult();
 	}
 

@@ -1,16 +1,16 @@
 // Stand-in for an achievement of the Google Play games client.
-package com.google.android.gms.games.a;
+package com.google.android.gms.games.achievement;
 
 /**
  * An achievement: its id and state (0 unlocked, 1 revealed).
  */
-public class a {
+public class Achievement {
 
 	private final String id;
 
 	private final int state;
 
-	public a(String id, int state) {
+	public Achievement(String id, int state) {
 		this.id = id;
 		this.state = state;
 	}
@@ -18,14 +18,14 @@ public class a {
 	/**
 	 * The id.
 	 */
-	public String a() {
+	public String getAchievementId() {
 		return id;
 	}
 
 	/**
 	 * The state: 0 unlocked, 1 revealed.
 	 */
-	public int j() {
+	public int getState() {
 		return state;
 	}
 

@@ -1,5 +1,5 @@
 // Stand-in for the achievement buffer of the Google Play games client.
-package com.google.android.gms.games.a;
+package com.google.android.gms.games.achievement;
 
 import java.util.Iterator;
 import java.util.List;
@@ -7,16 +7,16 @@ import java.util.List;
 /**
  * The achievements of one load.
  */
-public class b implements Iterable<a> {
+public class AchievementBuffer implements Iterable<Achievement> {
 
-	private final List<a> achievements;
+	private final List<Achievement> achievements;
 
-	public b(List<a> achievements) {
+	public AchievementBuffer(List<Achievement> achievements) {
 		this.achievements = achievements;
 	}
 
 	@Override
-	public Iterator<a> iterator() {
+	public Iterator<Achievement> iterator() {
 		return achievements.iterator();
 	}
 

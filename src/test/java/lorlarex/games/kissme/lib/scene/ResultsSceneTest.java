@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import android.preference.PreferenceManager;
 
-import com.google.android.gms.games.d;
+import com.google.android.gms.games.GamesClient;
 
 import lorlarex.games.kissme.MainActivity;
 import lorlarex.games.kissme.lib.MediaIds;
@@ -131,10 +131,10 @@ public class ResultsSceneTest {
         String[] expected = { "5 12", "6 12", "7 12", "8 12" };
         for (int difficulty = 0; difficulty < 4; difficulty++) {
             fresh(difficulty);
-            d.getSteps().clear();
+            GamesClient.getSteps().clear();
             new ResultsScene(stage, round(2, types, 1, 2, 6, 0, 0), false);
             assertEquals(expected[difficulty], unlocked());
-            assertTrue(d.getSteps().containsKey("achievement_15"));
+            assertTrue(GamesClient.getSteps().containsKey("achievement_15"));
         }
         // A computer player's win leaves out the slot's achievement; the person in slot 4 gets 17.
         fresh(1);
@@ -143,12 +143,12 @@ public class ResultsSceneTest {
         assertEquals("6 17", unlocked());
         // Two computer players are not enough; with none, progress 4 is reported.
         fresh(1);
-        d.getSteps().clear();
+        GamesClient.getSteps().clear();
         new ResultsScene(stage, round(3, new int[] { 1, 2, 2, 0, 0 }, 6, 0, 0, 0, 0), false);
         new ResultsScene(stage, round(3, new int[] { 1, 1, 0, 0, 0 }, 6, 0, 0, 0, 0), false);
         assertEquals("", unlocked());
-        assertTrue(d.getSteps().containsKey("achievement_04"));
-        d.getSteps().clear();
-        d.getRevealed().clear();
+        assertTrue(GamesClient.getSteps().containsKey("achievement_04"));
+        GamesClient.getSteps().clear();
+        GamesClient.getRevealed().clear();
     }
 }

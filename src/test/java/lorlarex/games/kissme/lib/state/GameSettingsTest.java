@@ -16,7 +16,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.amazon.billing.BillingService;
-import com.google.android.gms.games.d;
+import com.google.android.gms.games.GamesClient;
 
 import lorlarex.libs.artenus.ContextHolder;
 import lorlarex.libs.artenus.unified.StoreManager;
@@ -49,9 +49,9 @@ public class GameSettingsTest {
     }
 
     private static void clearGames() {
-        d.getRevealed().clear();
-        d.getUnlocked().clear();
-        d.getSteps().clear();
+        GamesClient.getRevealed().clear();
+        GamesClient.getUnlocked().clear();
+        GamesClient.getSteps().clear();
     }
 
     @Test
@@ -107,12 +107,12 @@ public class GameSettingsTest {
         assertTrue(GameSettings.unlockAchievement(3));
         assertFalse(GameSettings.unlockAchievement(3));
         // Not connected: nothing is reported, and nothing is marked reported.
-        assertTrue(d.getUnlocked().isEmpty());
+        assertTrue(GamesClient.getUnlocked().isEmpty());
 
         StoreManager.getInstance().connect();
         assertTrue(GameSettings.unlockAchievement(16));
-        assertEquals(set("achievement_03", "achievement_16"), d.getUnlocked());
-        assertEquals(set("achievement_17", "achievement_18"), d.getRevealed());
+        assertEquals(set("achievement_03", "achievement_16"), GamesClient.getUnlocked());
+        assertEquals(set("achievement_17", "achievement_18"), GamesClient.getRevealed());
         assertTrue(GameSettings.isAchievementUnlocked(16));
         assertFalse(GameSettings.isAchievementUnlocked(17));
 
@@ -121,8 +121,8 @@ public class GameSettingsTest {
         GameSettings.init(context);
         assertTrue(GameSettings.isAchievementUnlocked(3));
         assertTrue(GameSettings.unlockAchievement(5));
-        assertEquals(set("achievement_05"), d.getUnlocked());
-        assertTrue(d.getRevealed().isEmpty());
+        assertEquals(set("achievement_05"), GamesClient.getUnlocked());
+        assertTrue(GamesClient.getRevealed().isEmpty());
     }
 
     private static java.util.Set<String> set(String... ids) {
