@@ -37,11 +37,10 @@ public abstract class Actor {
 	}
 	
 	/**
-	 * Hands the actor's sprite to the renderer without a layer.
+	 * Takes the actor's sprite off the scene, from whichever layer holds it.
 	 * @param r The drawing operator interface to use.
 	 */
-	public void drawOverlay(Scene r) {
-		// Unlike draw, this passes no layer index.
+	public void removeFrom(Scene r) {
 		r.removeSprite(sprite);
 	}
 }

@@ -58,7 +58,7 @@ public class Cloud extends Actor {
     /**
      * Releases all clouds of the pool.
      */
-    public static final void updateAll() {
+    public static final void releaseAll() {
         for (int i = 0; i < pool.length; ++i) {
             // The pool is empty until the first spawn, so this may run before any cloud exists.
             if (pool[i] != null) {
@@ -87,7 +87,7 @@ public class Cloud extends Actor {
      */
     public final void release() {
         if (scene != null) {
-            super.drawOverlay(scene);
+            super.removeFrom(scene);
             scene = null;
         }
     }

@@ -33,10 +33,10 @@ public final class Bonus {
         onLeft = false;
         active = false;
         startTime = 0;
-        Stage config = scene.getStage();
-        Font textre = TextureManager.getFont(MediaIds.letters);
-        screenWidth = config.getGLWidth();
-        screenHeight = config.getGLHeight();
+        Stage stage = scene.getStage();
+        Font font = TextureManager.getFont(MediaIds.letters);
+        screenWidth = stage.getGLWidth();
+        screenHeight = stage.getGLHeight();
         this.state = state;
         // Checks only the first five slots for the one of type 1. If none matches, onLeft stays
         // false.
@@ -61,14 +61,14 @@ public final class Bonus {
         scene.addSprite(bar, 1);
 
         // add the label to the foreground
-        label = new TextSprite(textre, 70);
+        label = new TextSprite(font, 70);
         label.setRotation(angle);
         label.setAlpha(0.0f);
         label.setColor(1.0f, 0.9f, 0.0f);
         scene.addSprite(label, 2);
 
         // add the bonus popup
-        popup = new TextSprite(textre, 60);
+        popup = new TextSprite(font, 60);
         popup.setRotation(angle);
         popup.setColor(0.6f, 1.0f, 0.64f);
         scene.addSprite(popup, 2);

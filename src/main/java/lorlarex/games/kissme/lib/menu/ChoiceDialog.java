@@ -147,7 +147,7 @@ public class ChoiceDialog extends Dialog {
   }
 
   @Override
-  protected void drawContents() {
+  protected void removeContents() {
     scene.removeSprite(caption);
     scene.removeSprite(yesButton);
     scene.removeSprite(noButton);

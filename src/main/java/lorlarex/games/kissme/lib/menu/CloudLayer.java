@@ -14,7 +14,7 @@ public final class CloudLayer {
 
   public CloudLayer(Scene g) {
     // Frees clouds from an earlier layer so spawn finds a free one.
-    Cloud.updateAll();
+    Cloud.releaseAll();
     current = Cloud.spawn(200f);
     current.draw(g);
 

@@ -97,7 +97,7 @@ public abstract class Dialog implements Widget {
         animating = !fadeOut(dt);
       }
       else {
-        drawContents();
+        removeContents();
         scene.removeSprite(panel);
         scene.removeSprite(shade);
 
@@ -168,7 +168,7 @@ public abstract class Dialog implements Widget {
   /**
    * Removes components other than the background panel from the scene.
    */
-  protected abstract void drawContents();
+  protected abstract void removeContents();
 
   /**
    * Fades in the contents; returns true once they are mostly visible.

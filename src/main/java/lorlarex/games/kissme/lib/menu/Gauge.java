@@ -67,7 +67,7 @@ public final class Gauge implements Animation {
     }
 
     /**
-     * attach must run before update, setPlayer, setScore or setPercent, since they use components
+     * attach must run before update, showEffect, setScore or setPercent, since they use components
      * created there.
      */
     public Gauge(int id, int zone) {
@@ -153,7 +153,7 @@ public final class Gauge implements Animation {
     /**
      * Shows the effect of the given kind and makes the player busy.
      */
-    public void setPlayer(int type) {
+    public void showEffect(int type) {
         // Each call restarts the busy period from now.
         busyUntilMillis = System.currentTimeMillis();
         switch (type) {
@@ -295,7 +295,7 @@ public final class Gauge implements Animation {
             g.addSprite(badge, 1);
             g.addSprite(toggle, 1);
         }
-        // Assigned last; update, setPlayer and setPercent rely on it.
+        // Assigned last; update, showEffect and setPercent rely on it.
         scene = g;
     }
 
@@ -325,7 +325,7 @@ public final class Gauge implements Animation {
      * Shows the bonus effect and plays the chimes.
      */
     public void onBonus(boolean extra) {
-        setPlayer(0);
+        showEffect(0);
         // Extends the busy period by a second, so it clears 4.5 s after this call.
         busyUntilMillis += 1000;
         if (extra) {
@@ -353,11 +353,11 @@ public final class Gauge implements Animation {
      * Schedules the score label to show after the given delay, unless it is
      * already showing.
      */
-    public void scheduleBonus(int delaySec) {
+    public void scheduleBonus(int delayMillis) {
         // The delay is in milliseconds, since it is added to currentTimeMillis. Calls are ignored
         // within 4.5 s of the last scheduled start: 4 s of display plus a 0.5 s margin.
         if (System.currentTimeMillis() > lastBonusMillis + 4500) {
-            lastBonusMillis = System.currentTimeMillis() + delaySec;
+            lastBonusMillis = System.currentTimeMillis() + delayMillis;
         }
     }
 

@@ -184,7 +184,7 @@ public final class MenuScene extends BaseScene implements StoreCallback {
         }
 
         @Override
-        protected void drawContents() {
+        protected void removeContents() {
             for (int i = 0; i < 5; i++) {
                 scene.removeSprite(rows[i]);
                 scene.removeSprite(titles[i]);

@@ -229,7 +229,7 @@ public final class PlayScene extends BaseScene {
     
             } else if (tapTime - lastPressTime > 200 || pressedIndex == tapped) {
                 // Show the returned value on the gauge.
-                renderers[tapped].setPlayer(seconds);
+                renderers[tapped].showEffect(seconds);
             }
             
             // Make the player flinch while the girl is kissing.

@@ -52,7 +52,7 @@ public class GaugeTest {
         assertTrue(corner.hitTest(stage.getGLWidth() - 60, 540));
         assertFalse(corner.hitTest(60, 60));
 
-        gauge.setPlayer(2);
+        gauge.showEffect(2);
         assertTrue(gauge.isBusy());
         assertFalse(gauge.hitTest(60, 60));
         gauge.reset();

@@ -116,11 +116,11 @@ public final class GirlActor extends FrameAnimatedActor {
 	
 	/**
 	 * Responds to the onscreen touch event.
-	 * @param scale Chance that a touch on the girl succeeds.
-	 * @param questId Mode of play; 4 skips the kiss animation.
+	 * @param successChance Chance that a touch on the girl succeeds.
+	 * @param slot The slot of the tapping player; slot 4 skips the kiss animation.
 	 * @return 2 if she slaps, -1 if the touch was taken, 1 if touches are not accepted yet.
 	 */
-	public int handleTouch(float x, float y, float scale, int questId) {
+	public int handleTouch(float x, float y, float successChance, int slot) {
 		final long time = System.currentTimeMillis();
 		// Touches are accepted only after nextActionTime has passed. At its initial 0, the first
 		// touch is taken.
@@ -131,11 +131,11 @@ public final class GirlActor extends FrameAnimatedActor {
 			
 			if (hitTest(target.x, target.y)) {
 				// Failed attempt: she slaps and returns to the center
-				if (!(Math.random() < scale)) {
+				if (!(Math.random() < successChance)) {
 					play(STATE_SLAPPED, LOOP_MODE_AUTO_STOP);
 					if (GameSettings.isAdsEnabled()) {
 						SoundManager.play(
-							scale > 0.1f ? MediaIds.slap : MediaIds.dreamon
+							successChance > 0.1f ? MediaIds.slap : MediaIds.dreamon
 						);
 					}
 					
@@ -152,7 +152,7 @@ public final class GirlActor extends FrameAnimatedActor {
 				}
 				
 				// Successful attempt
-				if (questId != 4) {
+				if (slot != 4) {
 					play(STATE_KISS, LOOP_MODE_AUTO_STOP);
 				}
 				busy = true;

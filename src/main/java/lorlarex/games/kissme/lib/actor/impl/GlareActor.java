@@ -29,11 +29,10 @@ public final class GlareActor extends Actor {
 	
 	@Override
 	public final void update(float progress) {
-		final float elapsed = progress;
 		// The rotation value doubles as the effect's clock, rising 45 per unit of progress. At 105
 		// or more nothing changes until moveTo resets it to 0, so the constructor's 200 keeps a
 		// new glare still.
-		float rotation = sprite.getRotation() + 45.0f * elapsed;
+		float rotation = sprite.getRotation() + 45.0f * progress;
 		if (rotation < 105.0f) {
 			// Fade in the glare
 			if (rotation < 45) {
