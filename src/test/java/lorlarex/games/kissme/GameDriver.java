@@ -47,9 +47,9 @@ public final class GameDriver {
 
     /** Marks the help as seen and the seats as set, so no hint panels open on the way. */
     public void skipHints() {
-        GameSettings.setNotificationFlag(1, true);
-        GameSettings.setNotificationFlag(4, true);
-        GameSettings.setNotificationFlag(8, true);
+        GameSettings.setNotificationFlag(GameSettings.FLAG_HELP_SEEN, true);
+        GameSettings.setNotificationFlag(GameSettings.FLAG_SELECT_HINT_SEEN, true);
+        GameSettings.setNotificationFlag(GameSettings.FLAG_CPU_NOTE_SEEN, true);
     }
 
     /** Runs the main looper, and so the stage's frames and the game's clocks, for a while. */

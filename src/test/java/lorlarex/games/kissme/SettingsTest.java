@@ -32,15 +32,15 @@ public class SettingsTest {
         GameDriver game = new GameDriver();
         game.tap(500, 460);
         assertTrue(game.scene() instanceof OptionsScene2);
-        assertTrue(GameSettings.isAdsEnabled());
+        assertTrue(GameSettings.isSoundEnabled());
         game.tap(620, 195);
-        assertFalse(GameSettings.isAdsEnabled());
+        assertFalse(GameSettings.isSoundEnabled());
         assertTrue(GameSettings.isMusicEnabled());
         game.tap(620, 270);
         assertFalse(GameSettings.isMusicEnabled());
-        assertFalse(GameSettings.hasNotificationFlag(2));
+        assertFalse(GameSettings.hasNotificationFlag(GameSettings.FLAG_HIDE_ODDS));
         game.tap(620, 345);
-        assertTrue(GameSettings.hasNotificationFlag(2));
+        assertTrue(GameSettings.hasNotificationFlag(GameSettings.FLAG_HIDE_ODDS));
         assertEquals(1, GameSettings.getDifficulty());
         game.tap(740, 420);
         assertEquals(2, GameSettings.getDifficulty());
@@ -67,8 +67,8 @@ public class SettingsTest {
         assertNotEquals("false", stored.getString("auden", null));
 
         game = game.restart();
-        assertFalse(GameSettings.isAdsEnabled());
-        assertTrue(GameSettings.hasNotificationFlag(2));
+        assertFalse(GameSettings.isSoundEnabled());
+        assertTrue(GameSettings.hasNotificationFlag(GameSettings.FLAG_HIDE_ODDS));
         assertEquals(3, GameSettings.getDifficulty());
     }
 }

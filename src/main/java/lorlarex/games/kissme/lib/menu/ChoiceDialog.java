@@ -74,7 +74,7 @@ public class ChoiceDialog extends Dialog {
       if (yesFirst && x > pos.x - 64 && x < pos.x + 64 &&
           y > pos.y - 64 && y < pos.y + 64) {
         result = RESULT_ONE;
-        if (GameSettings.isAdsEnabled()) {
+        if (GameSettings.isSoundEnabled()) {
           SoundManager.play(MediaIds.click);
         }
       }
@@ -83,7 +83,7 @@ public class ChoiceDialog extends Dialog {
         if (x > pos.x - 64 && x < pos.x + 64 &&
             y > pos.y - 64 && y < pos.y + 64) {
           result = yesFirst ? RESULT_TWO : RESULT_THREE;
-          if (GameSettings.isAdsEnabled()) {
+          if (GameSettings.isSoundEnabled()) {
             SoundManager.play(MediaIds.click);
           }
         }

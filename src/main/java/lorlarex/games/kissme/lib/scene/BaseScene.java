@@ -295,8 +295,7 @@ public abstract class BaseScene extends Scene {
      * Plays a sound while sound is on.
      */
     protected void playEffect(int soundId) {
-        // The "ads enabled" setting is the sound setting.
-        if (GameSettings.isAdsEnabled()) SoundManager.play(soundId);
+        if (GameSettings.isSoundEnabled()) SoundManager.play(soundId);
     }
 
     /**

@@ -45,7 +45,7 @@ public final class HelpScene extends BaseScene {
         sendFeedback(2);
         
         // Mark the help screen as visited.
-        GameSettings.setNotificationFlag(1, true);
+        GameSettings.setNotificationFlag(GameSettings.FLAG_HELP_SEEN, true);
     }
     
 

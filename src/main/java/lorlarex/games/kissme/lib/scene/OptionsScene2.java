@@ -75,10 +75,10 @@ public class OptionsScene2 extends BaseScene {
             }
         }
 
-        toggleSprites[0].setFrame(GameSettings.isAdsEnabled() ? 0 : 1);
+        toggleSprites[0].setFrame(GameSettings.isSoundEnabled() ? 0 : 1);
         toggleSprites[1].setFrame(GameSettings.isMusicEnabled() ? 0 : 1);
         // This row is inverted compared with the two above: frame 1 means the flag is set.
-        toggleSprites[2].setFrame(GameSettings.hasNotificationFlag(2) ? 1 : 0);
+        toggleSprites[2].setFrame(GameSettings.hasNotificationFlag(GameSettings.FLAG_HIDE_ODDS) ? 1 : 0);
 
         toggleSprites[3] = new ImageSprite(MediaIds.buttons, smallButtonSpec);
         toggleSprites[3].setFrame(9);
@@ -172,10 +172,10 @@ public class OptionsScene2 extends BaseScene {
         if (selectedRow >= 0) {
             switch (selectedRow) {
                 case 0:
-                    boolean soundEnabled = GameSettings.isAdsEnabled();
+                    boolean soundEnabled = GameSettings.isSoundEnabled();
 
                     soundEnabled = !soundEnabled;
-                    GameSettings.setAdsEnabled(soundEnabled);
+                    GameSettings.setSoundEnabled(soundEnabled);
                     toggleSprites[0].setFrame(soundEnabled ? 0 : 1);
 
                     playEffect(MediaIds.click);
@@ -196,12 +196,12 @@ public class OptionsScene2 extends BaseScene {
 
                     break;
                 case 2:
-                    boolean oddsEnabled = GameSettings.hasNotificationFlag(2);
+                    boolean oddsHidden = GameSettings.hasNotificationFlag(GameSettings.FLAG_HIDE_ODDS);
 
-                    oddsEnabled = !oddsEnabled;
+                    oddsHidden = !oddsHidden;
 
-                    GameSettings.setNotificationFlag(2, oddsEnabled);
-                    toggleSprites[2].setFrame(oddsEnabled ? 1 : 0);
+                    GameSettings.setNotificationFlag(GameSettings.FLAG_HIDE_ODDS, oddsHidden);
+                    toggleSprites[2].setFrame(oddsHidden ? 1 : 0);
 
                     playEffect(MediaIds.click);
                     break;

@@ -317,7 +317,7 @@ public final class PlayScene extends BaseScene {
         
         // With notification flag 2 every meter reads 100, and neither scores nor maxDiff are
         // touched.
-        if (GameSettings.hasNotificationFlag(2)) {
+        if (GameSettings.hasNotificationFlag(GameSettings.FLAG_HIDE_ODDS)) {
         // Refresh the battery meters without finding maximum and minimum scores.
             for (int playerIdx = 0; playerIdx < 4; ++playerIdx)
                 if (renderers[playerIdx] != null) renderers[playerIdx].setPercent(100);
@@ -440,7 +440,7 @@ public final class PlayScene extends BaseScene {
         } else if (!introShown) {
             // Shown at most once per process, because introShown is static. It appears only in
             // modes 2 and up, and only if HelpScene has never set flag 1.
-            if (!GameSettings.hasNotificationFlag(1) &&
+            if (!GameSettings.hasNotificationFlag(GameSettings.FLAG_HELP_SEEN) &&
                 state.mode >= 2) {
                 // Show the tip unless the help screen has been visited.
                 showTextPanel(game.getResources().getString(StringRes.message_tip));

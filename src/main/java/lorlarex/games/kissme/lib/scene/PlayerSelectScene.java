@@ -142,7 +142,7 @@ public final class PlayerSelectScene extends BaseScene {
         addButton(10);
 
         // Flag 4 is set on the first slot tap, after which this hint no longer shows.
-        if (!GameSettings.hasNotificationFlag(4) && !hintShown) {
+        if (!GameSettings.hasNotificationFlag(GameSettings.FLAG_SELECT_HINT_SEEN) && !hintShown) {
             showTextPanel(game.getResources().getString(StringRes.message_select1));
             hintShown = true;
         }
@@ -326,7 +326,7 @@ public final class PlayerSelectScene extends BaseScene {
                 // The slot type cycles 0 → 1 → 2 → 0.
                 int nextType = (gameState.slots[hoveredIndex].type + 1) % 3;
 
-                GameSettings.setNotificationFlag(4, true);
+                GameSettings.setNotificationFlag(GameSettings.FLAG_SELECT_HINT_SEEN, true);
                 // Types that isValidPlacement rejects are skipped in cycle order. When the search
                 // comes back round to the slot's current type, the players message is shown.
                 while (!gameState.isValidPlacement(hoveredIndex, nextType)) {
@@ -340,9 +340,9 @@ public final class PlayerSelectScene extends BaseScene {
 
                 // The first time any slot becomes type 2, a one-time explanation is shown,
                 // remembered through flag 8.
-                if (nextType == 2 && !GameSettings.hasNotificationFlag(8)) {
+                if (nextType == 2 && !GameSettings.hasNotificationFlag(GameSettings.FLAG_CPU_NOTE_SEEN)) {
                     showTextPanel(game.getResources().getString(StringRes.message_select2));
-                    GameSettings.setNotificationFlag(8, true);
+                    GameSettings.setNotificationFlag(GameSettings.FLAG_CPU_NOTE_SEEN, true);
                 }
 
                 gameState.setSlotType(hoveredIndex, nextType);

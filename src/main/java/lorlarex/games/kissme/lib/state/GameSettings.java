@@ -24,7 +24,7 @@ public final class GameSettings {
 	 * Index order matters: loadPurchases writes each SKU's price to the same index in
 	 * purchaseSuffixes.
 	 */
-	public static final String[] SLOT_PACKAGES ={
+	public static final String[] DONATION_SKUS ={
 		"kissme.chocbar",
 		"kissme.coffee",
 		"kissme.guinness",
@@ -38,14 +38,14 @@ public final class GameSettings {
 	public static final String[] purchaseSuffixes = new String[5];
 
 	private static final String KEY_MUSIC_ENABLED = "musen";
-	private static final String KEY_ADS_ENABLED = "auden";
+	private static final String KEY_SOUND_ENABLED = "auden";
 	private static final String KEY_DIFFICULTY = "codif";
 	private static final String KEY_GAME_SLOTS = "gmset", KEY_GAME_POINTS = "gmpts", KEY_GAME_DURATION = "gmdur";
 	private static final String KEY_BEST_SCORE = "fbest", KEY_DONATION = "donam";
 	private static final String KEY_NOTIFICATION_FLAGS = "gnfla", KEY_DAY_START = "gmins";
     private static final String KEY_ACHIEVEMENTS="achiv",KEY_ACHIEVEMENTS_REPORTED="achiu";
 	
-	private static boolean adsEnabled, musicEnabled;
+	private static boolean soundEnabled, musicEnabled;
 
 	private static int difficulty, donationAmount, gameSlotBits, notificationFlags, gameDuration, gamePoints, bestScore,
 			dayOffset;
@@ -89,12 +89,12 @@ public final class GameSettings {
 	/**
 	 * Single-bit masks for setNotificationFlag, bits 2 and 3.
 	 */
-	public static final int FLAG_4 = 4;
+	public static final int FLAG_SELECT_HINT_SEEN = 4;
 
-	public static final int FLAG_8 = 8;
+	public static final int FLAG_CPU_NOTE_SEEN = 8;
 	
-	public static final int OPTION_ONE = 1;
-	public static final int OPTION_TWO = 2;
+	public static final int FLAG_HELP_SEEN = 1;
+	public static final int FLAG_HIDE_ODDS = 2;
 
 	public static final int getBestScore() {
 
@@ -141,7 +141,7 @@ public final class GameSettings {
 		Cryptography cryptography = new Cryptography(secretKey, c.getPackageName(), id);
 		prefs = new SecurePreferences(sp, cryptography);
 
-		adsEnabled = Boolean.parseBoolean(prefs.get(KEY_ADS_ENABLED, "true"));
+		soundEnabled = Boolean.parseBoolean(prefs.get(KEY_SOUND_ENABLED, "true"));
 		musicEnabled = Boolean.parseBoolean(prefs.get(KEY_MUSIC_ENABLED, "true"));
 		// A stored value that is not a decimal number makes parseInt throw here.
 		difficulty = Integer.parseInt(prefs.get(KEY_DIFFICULTY, "1"));
@@ -197,7 +197,7 @@ public final class GameSettings {
 
 		int i = 0;
 
-		for (String sku : SLOT_PACKAGES) {
+		for (String sku : DONATION_SKUS) {
 
 			// Runs on every load, so each owned SKU adds 1 to the donation total again each time.
 			if (inventory.hasPurchase(sku)) {
@@ -231,19 +231,19 @@ public final class GameSettings {
 
 	public static final void saveSlots(GameState gs) {
 
-		int setString = 0;
+		int slotBits = 0;
 
 		for (int i = 0; i < 5; ++i) {
 
 			// Slot i uses bits i*2+2 and i*2+3, and bits 0 and 1 stay clear. A type above 3 spills
 			// into the next slot.
-			setString = setString | (gs.slots[i].type << (i * 2 + 2));
+			slotBits = slotBits | (gs.slots[i].type << (i * 2 + 2));
 		}
 
-		prefs.put(KEY_GAME_SLOTS, String.valueOf(setString));
+		prefs.put(KEY_GAME_SLOTS, String.valueOf(slotBits));
 		prefs.commit();
 
-		gameSlotBits = setString;
+		gameSlotBits = slotBits;
 
 		// Only modes 2 and 3 persist the limit; other modes leave both stored limits alone.
 		if (gs.mode == 2) {
@@ -276,17 +276,17 @@ public final class GameSettings {
 		}
 	}
 
-	public static final void setAdsEnabled(boolean enabled) {
+	public static final void setSoundEnabled(boolean enabled) {
 
-		prefs.put(KEY_ADS_ENABLED, String.valueOf(enabled));
+		prefs.put(KEY_SOUND_ENABLED, String.valueOf(enabled));
 		prefs.commit();
 
-		adsEnabled = enabled;
+		soundEnabled = enabled;
 	}
 
-	public static final boolean isAdsEnabled() {
+	public static final boolean isSoundEnabled() {
 
-		return adsEnabled;
+		return soundEnabled;
 	}
 
 	public static final int getDifficulty() {
@@ -391,8 +391,8 @@ public final class GameSettings {
                         // Unlocking index 16 also reveals store entries 17 and 18, but their local
                         // unlocked bits are not set.
                         if(x==ACHIEVEMENT_16) {
-                            sM.revealAchievement(achiIds[17]);
-                            sM.revealAchievement(achiIds[18]);
+                            sM.revealAchievement(achiIds[ACHIEVEMENT_17]);
+                            sM.revealAchievement(achiIds[ACHIEVEMENT_18]);
                         }
                         achievementsReported |= (1<<x) ;
                     }

@@ -133,7 +133,7 @@ public final class GirlActor extends FrameAnimatedActor {
 				// Failed attempt: she slaps and returns to the center
 				if (!(Math.random() < successChance)) {
 					play(STATE_SLAPPED, LOOP_MODE_AUTO_STOP);
-					if (GameSettings.isAdsEnabled()) {
+					if (GameSettings.isSoundEnabled()) {
 						SoundManager.play(
 							successChance > 0.1f ? MediaIds.slap : MediaIds.dreamon
 						);
@@ -223,7 +223,7 @@ public final class GirlActor extends FrameAnimatedActor {
 				final float step = sprite.getFrame();
 				// lastStep keeps the sound from repeating while frame 11 stays up across updates.
 				if (step == 11 && lastStep != step) {
-					if (GameSettings.isAdsEnabled()) {
+					if (GameSettings.isSoundEnabled()) {
 						SoundManager.play(MediaIds.kiss);
 					}
 					lastStep = step;
@@ -291,7 +291,7 @@ public final class GirlActor extends FrameAnimatedActor {
 					final int step = sprite.getFrame();
 					// Steps sound on frames 1 and 3 of the walk, once each per appearance.
 					if (lastStep != step && (step == 1 || step == 3)) {
-						if (GameSettings.isAdsEnabled()) {
+						if (GameSettings.isSoundEnabled()) {
 							SoundManager.play(MediaIds.step);
 						}
 						lastStep = step;

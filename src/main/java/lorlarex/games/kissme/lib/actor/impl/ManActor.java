@@ -233,7 +233,7 @@ public final class ManActor extends FrameAnimatedActor {
 		// Math.random() is below 1, so talk is 0, 1 or 2. Only 2 plays the longer sequence.
 		final int talk = (int)(3 * Math.random());
 		
-		if (GameSettings.isAdsEnabled()) {
+		if (GameSettings.isSoundEnabled()) {
 			SoundManager.play(portraits[talk]);
 		}
 		
