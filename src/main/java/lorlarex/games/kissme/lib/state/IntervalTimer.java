@@ -7,16 +7,16 @@ public final class IntervalTimer {
 	private long nextTime = -1;
 	private boolean enabled = true;
 	private int minOffset, spread;
-	private GirlActor gameState;
+	private GirlActor girl;
 
-	public IntervalTimer(GirlActor Game) {
-		this(Game, GameSettings.getDifficulty());
+	public IntervalTimer(GirlActor girl) {
+		this(girl, GameSettings.getDifficulty());
 	}
 
-	public IntervalTimer(GirlActor Game, int Difficulty) {
-		minOffset = (Difficulty - 3) * 40;
-		spread = (4 - Difficulty) * 250;
-		gameState = Game;
+	public IntervalTimer(GirlActor girl, int difficulty) {
+		minOffset = (difficulty - 3) * 40;
+		spread = (4 - difficulty) * 250;
+		this.girl = girl;
 	}
 
 	public boolean checkDue() {
@@ -25,15 +25,15 @@ public final class IntervalTimer {
 
 		if (enabled) {
 
-			long gs_lmp = gameState.getNextActionTime();
+			long actionTime = girl.getNextActionTime();
 
 			if (nextTime == -1) {
 
 				// The offset lands in [minOffset, spread) ms from the next action time. Difficulty
 				// 1 gives -80 to 749, and difficulty 3 gives 0 to 249.
-				nextTime = gs_lmp + (int) ((double) (spread - minOffset) * Math.random()) + minOffset;
+				nextTime = actionTime + (int) ((spread - minOffset) * Math.random()) + minOffset;
 
-				if (nextTime > gs_lmp) {
+				if (nextTime > actionTime) {
 
 					// Only targets after the action time get the extra 175 ms.
 					nextTime += 175;
