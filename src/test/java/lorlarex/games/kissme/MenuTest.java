@@ -24,7 +24,7 @@ import lorlarex.libs.artenus.ImageSprite;
 import lorlarex.libs.artenus.unified.StoreManager;
 
 /**
- * Jobs 2, 3 and 7: the menu, the level select and the help, driven by taps from MainActivity.
+ * The menu, the level select and the help, driven by taps from MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land", instrumentedPackages = {"lorlarex.games.kissme.lib", "lorlarex.libs"})

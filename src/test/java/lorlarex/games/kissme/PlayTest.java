@@ -25,7 +25,7 @@ import lorlarex.games.kissme.lib.state.GameState;
 import lorlarex.libs.artenus.Font;
 
 /**
- * Jobs 4, 5 and 6: setting up a round, playing it and its end, driven by taps from MainActivity.
+ * Setting up a round, playing it and its end, driven by taps from MainActivity.
  * The two seats stored by default are humans in the top left and bottom right corners; the top
  * left player's button is at (60, 60).
  */

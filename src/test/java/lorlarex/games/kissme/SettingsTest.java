@@ -20,7 +20,7 @@ import lorlarex.games.kissme.lib.scene.OptionsScene2;
 import lorlarex.games.kissme.lib.state.GameSettings;
 
 /**
- * Jobs 8 and 9: the options, each saved at once, and kept encrypted across restarts.
+ * The options, each saved at once, and kept encrypted across restarts.
  * OptionsScene2's toggles are at x 620 (sound y 195, music 270, odds 345); the difficulty
  * arrows at y 420 (down x 500, up x 740).
  */

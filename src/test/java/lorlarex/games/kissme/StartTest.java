@@ -17,7 +17,7 @@ import lorlarex.games.kissme.lib.scene.MenuScene;
 import lorlarex.libs.artenus.Stage;
 
 /**
- * Job 1: the game starts in its host, loads behind the loading screen and shows the menu.
+ * The game starts in its host, loads behind the loading screen and shows the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")

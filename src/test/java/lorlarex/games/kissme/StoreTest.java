@@ -26,7 +26,7 @@ import lorlarex.games.kissme.lib.state.GameSettings;
 import lorlarex.libs.artenus.Font;
 
 /**
- * Jobs 10 and 11: achievements reported to the games service, and donations through billing.
+ * Achievements reported to the games service, and donations through billing.
  * The menu's sign-in button is at (920, 80) and its donate button at (650, 460); the donate
  * panel's five rows are 44 apart from y 212.
  */
