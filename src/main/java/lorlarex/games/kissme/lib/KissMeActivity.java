@@ -64,7 +64,7 @@ public abstract class KissMeActivity extends GameActivity implements BillingList
 				GameSettings.setDonationLevel(k + 1);
 				break;
 			}
-		BaseScene.setPendingScene(this.getResources().getString(StringRes.message_thanks));
+		BaseScene.setPendingMessage(this.getResources().getString(StringRes.message_thanks));
     }
 
     @Override

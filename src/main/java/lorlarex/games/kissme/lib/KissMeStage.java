@@ -134,13 +134,13 @@ public final class KissMeStage extends Stage implements InputListener {
 		super.onPause();
 		// The overlay is touched only when a round is the scene.
 		if (getScene() instanceof PlayScene)
-			((PlayScene) getScene()).clearOverlay();
+			((PlayScene) getScene()).onOverlayShown();
 	}
 
     @Override
 	public void onResume() {
 		super.onResume();
-		// Mirrors onPause: the overlay that was cleared on pause is reported as dismissed on
+		// Mirrors onPause: the overlay shown on pause is reported as dismissed on
 		// resume.
 		if (getScene() instanceof PlayScene)
 			((PlayScene) getScene()).onOverlayDismissed();

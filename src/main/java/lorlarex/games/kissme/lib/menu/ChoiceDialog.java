@@ -56,7 +56,7 @@ public class ChoiceDialog extends Dialog {
   @Override
   public void hide() {
     // Gives the same result as pressing the no button.
-    result = yesFirst ? RESULT_TWO : RESULT_THREE;
+    result = yesFirst ? RESULT_NO : RESULT_CLOSED;
   }
 
   /**
@@ -73,7 +73,7 @@ public class ChoiceDialog extends Dialog {
       // is 128 by 128 around the button centre, with exclusive edges.
       if (yesFirst && x > pos.x - 64 && x < pos.x + 64 &&
           y > pos.y - 64 && y < pos.y + 64) {
-        result = RESULT_ONE;
+        result = RESULT_YES;
         if (GameSettings.isSoundEnabled()) {
           SoundManager.play(MediaIds.click);
         }
@@ -82,7 +82,7 @@ public class ChoiceDialog extends Dialog {
         pos = this.noButton.getPosition();
         if (x > pos.x - 64 && x < pos.x + 64 &&
             y > pos.y - 64 && y < pos.y + 64) {
-          result = yesFirst ? RESULT_TWO : RESULT_THREE;
+          result = yesFirst ? RESULT_NO : RESULT_CLOSED;
           if (GameSettings.isSoundEnabled()) {
             SoundManager.play(MediaIds.click);
           }
@@ -164,9 +164,9 @@ public class ChoiceDialog extends Dialog {
   @Override
   protected boolean fadeOut(float dt) {
     // Alpha comes from yesButton even when only the no button is shown. Only the pressed button
-    // gets the per-tick change below; for RESULT_TWO and RESULT_THREE that is the no button.
+    // gets the per-tick change below; for RESULT_NO and RESULT_CLOSED that is the no button.
     float alpha = Math.max(0.0f, yesButton.getAlpha() - 4.0f * dt);
-    if (this.result == RESULT_ONE) {
+    if (this.result == RESULT_YES) {
       yesButton.setScale(yesButton.getScale().x + dt);
     }
     else {

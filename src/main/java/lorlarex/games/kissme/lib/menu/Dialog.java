@@ -16,12 +16,12 @@ public abstract class Dialog implements Widget {
   /**
    * Result of the dialog.
    */
-  public static final int RESULT_ONE = 1;
+  public static final int RESULT_YES = 1;
   /**
    * result 0 means the dialog is open; any positive value makes tick start closing it.
    */
-  public static final int RESULT_TWO = 2;
-  public static final int RESULT_THREE = 3;
+  public static final int RESULT_NO = 2;
+  public static final int RESULT_CLOSED = 3;
 
   /**
    * Below components are used visually.
@@ -74,7 +74,7 @@ public abstract class Dialog implements Widget {
   public void hide() {
     panel.setAnimation(null);
     // A positive result makes the next tick begin the closing sequence.
-    result = RESULT_THREE;
+    result = RESULT_CLOSED;
   }
 
   /**

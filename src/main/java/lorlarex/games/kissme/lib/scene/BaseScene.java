@@ -61,7 +61,7 @@ public abstract class BaseScene extends Scene {
      * Queues a message, such as the thanks for a donation, to be shown as a panel by the current
      * scene on its next frame. It may come before any scene exists, or from another thread.
      */
-    public static void setPendingScene(String message) {
+    public static void setPendingMessage(String message) {
         pendingMessage = message;
     }
 
@@ -322,7 +322,7 @@ public abstract class BaseScene extends Scene {
     /**
      * Asks a yes/no question; yes gives 1, no gives 2.
      */
-    protected void showFadePanel(String text) {
+    protected void showYesNoPanel(String text) {
         showOverlay(new ChoiceDialog(text, true, false));
     }
 
@@ -339,7 +339,7 @@ public abstract class BaseScene extends Scene {
             }
         });
         panel.attach(this);
-        clearOverlay();
+        onOverlayShown();
     }
 
     /**
@@ -353,7 +353,7 @@ public abstract class BaseScene extends Scene {
     /**
      * Called when a panel opens over the scene.
      */
-    protected void clearOverlay() {
+    protected void onOverlayShown() {
     }
 
     /**

@@ -168,11 +168,11 @@ public final class MenuScene extends BaseScene implements StoreCallback {
             // Taps count once the rows are half shown, and only the first one.
             if (result != 0 || rows[0].getAlpha() < 0.5f) return;
 
-            result = RESULT_THREE;
+            result = RESULT_CLOSED;
             for (int i = 0; i < 5; i++) {
                 PointF pos = rows[i].getPosition();
                 if (x > pos.x - 200 && x < pos.x + 200 && y > pos.y - 20 && y < pos.y + 20) {
-                    result = RESULT_ONE;
+                    result = RESULT_YES;
                     AmazonStoreHelper.purchase(GameSettings.DONATION_SKUS[i]);
                 }
             }

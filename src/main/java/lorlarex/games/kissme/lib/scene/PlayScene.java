@@ -7,11 +7,11 @@ import lorlarex.games.kissme.lib.DrawableIds;
 import lorlarex.games.kissme.lib.MediaIds;
 import lorlarex.games.kissme.lib.StringRes;
 import lorlarex.games.kissme.lib.actor.impl.ButtonActor;
-import lorlarex.games.kissme.lib.actor.impl.FrameAnimatedActor;
 import lorlarex.games.kissme.lib.actor.impl.GirlActor;
 import lorlarex.games.kissme.lib.actor.impl.GlareActor;
 import lorlarex.games.kissme.lib.actor.impl.ManActor;
 import lorlarex.games.kissme.lib.menu.Bonus;
+import lorlarex.games.kissme.lib.menu.Dialog;
 import lorlarex.games.kissme.lib.menu.Gauge;
 import lorlarex.games.kissme.lib.state.GameSettings;
 import lorlarex.games.kissme.lib.state.GameState;
@@ -74,7 +74,7 @@ public final class PlayScene extends BaseScene {
     private ImageSprite tapStartSprite;
 
     private int tutorialStep = 0, pressedIndex = -1;
-    private long lastPressTime = 0, resumeTime = 0;
+    private long lastPressTime = 0, pauseStartTime = 0;
     /** Pauses open: a panel's, the app's, or the app's inside a panel's. */
     private int openPauses = 0;
     private int lastSecondsLeft;
@@ -563,7 +563,7 @@ public final class PlayScene extends BaseScene {
                 tutorialStep++;
             }
 
-            ((FrameAnimatedActor)players[playerIdx]).update(delta);
+            players[playerIdx].update(delta);
 
             // Timer slots are tapped here when due, but never while their gauge is busy.
             if (abilities[playerIdx] != null && !renderers[playerIdx].isBusy() &&
@@ -625,7 +625,7 @@ public final class PlayScene extends BaseScene {
 
         // In mode 0, result 3 drives the tutorial sequence. Result 1 replays without unlocking
         // achievements.
-        if (state.mode == 0 && result == 3) {
+        if (state.mode == 0 && result == Dialog.RESULT_CLOSED) {
         // Perform routines from the tutorial sequence.
             final String[] msgs = game.getResources().getStringArray(ArrayIds.tutorial_messages);
 
@@ -693,7 +693,7 @@ public final class PlayScene extends BaseScene {
                     break;
             }
         
-        } else if (result == 1) {
+        } else if (result == Dialog.RESULT_YES) {
             
             switchScene(true);
         }
@@ -701,11 +701,11 @@ public final class PlayScene extends BaseScene {
 
 
     @Override
-    public void clearOverlay() {
-        // The pause starts when the overlay is cleared, or when the app pauses. A pause that is
+    public void onOverlayShown() {
+        // The pause starts when an overlay is shown, or when the app pauses. A pause that is
         // open already goes on. The matching end is in onOverlayDismissed.
         if (openPauses++ > 0) return;
-        resumeTime = System.currentTimeMillis();
+        pauseStartTime = System.currentTimeMillis();
 
         state.startPause();
     }
@@ -716,8 +716,8 @@ public final class PlayScene extends BaseScene {
         // Only the end of the outer pause counts. Delays the girl by the time the pause lasted,
         // so her schedule does not run on during the pause.
         if (--openPauses > 0) return;
-        dragController.delay((int)(System.currentTimeMillis() - resumeTime));
-        resumeTime = -1;
+        dragController.delay((int)(System.currentTimeMillis() - pauseStartTime));
+        pauseStartTime = -1;
 
         state.endPause();
     }
@@ -738,7 +738,7 @@ public final class PlayScene extends BaseScene {
                 // Start the game and the age timers. 
                     playEffect(MediaIds.click);
                     tapStarted = true;
-                    resumeTime = -1;
+                    pauseStartTime = -1;
 
                     state.startTimers();
 
@@ -786,7 +786,7 @@ public final class PlayScene extends BaseScene {
             // Leaves directly only when nobody has a kiss. With no players on stage, min stays
             // 10000 and the confirmation panel is shown.
             if (min == 0 && max == 0) game.setScene(new LevelSelectScene(game));
-            else showFadePanel(game.getResources().getString(StringRes.message_conclude));
+            else showYesNoPanel(game.getResources().getString(StringRes.message_conclude));
         }
 
         // Back is always consumed.

@@ -124,11 +124,11 @@ public final class PlayerSelectScene extends BaseScene {
             // and 9 point toward the play button.
             int ip = (i % 5 == 4) ? 5 : (i % 5);
             PointF loc = characterSprites[ip].getPosition();
-            float jobDistance = i < 5 ? 0.4f : (i == 9 ? 0.6f : 0.64f);
+            float fraction = i < 5 ? 0.4f : (i == 9 ? 0.6f : 0.64f);
             // Each particle sits part of the way from (w/2, 325) to its target: 0.4 for the small
             // ring, 0.64 for the large ring, 0.6 for particle 9. For example, character 0 at
             // (w/2-250, 230) with 0.4 gives (w/2-100, 287).
-            particleSprites[i].setPosition(width / 2 + (loc.x - width / 2) * jobDistance, 325 + (loc.y - 325) * jobDistance);
+            particleSprites[i].setPosition(width / 2 + (loc.x - width / 2) * fraction, 325 + (loc.y - 325) * fraction);
             // Particles start almost invisible and grow in update().
             particleSprites[i].setScale(0.01f);
         }
