@@ -147,8 +147,8 @@ public final class KissMeStage extends Stage implements InputListener {
 	}
 
 	@Override
-	public final void onInputEvent(InputManager event) {
+	public final void onInputEvent(InputManager input) {
 		if (this.getScene() instanceof BaseScene)
-			((BaseScene)this.getScene()).onEventReceived(event);
+			((BaseScene)this.getScene()).onEventReceived(input);
 	}
 }

@@ -17,7 +17,7 @@ public final class ModeSwitch {
     private static final FrameGrid barSpec = new FrameGrid(350f, 90f, 1);
     private static final FrameGrid modeSpec = new FrameGrid(80f, 80f, 2, 3);
     private ImageSprite bar;
-    private ImageSprite modes;
+    private ImageSprite icon;
     private TextSprite label;
     private boolean active;
     private boolean reversed;
@@ -28,10 +28,10 @@ public final class ModeSwitch {
         this.reversed = false;
         this.mirrored = false;
         bar = new ImageSprite(MediaIds.modebar, barSpec);
-        modes = new ImageSprite(MediaIds.modes, modeSpec);
+        icon = new ImageSprite(MediaIds.modes, modeSpec);
         // index also chooses the title from menu_titles and the bar colour. Indices above 3 share
         // the last colour.
-        modes.setFrame(index);
+        icon.setFrame(index);
 
         label = new TextSprite(TextureManager.getFont(MediaIds.letters), 34);
 
@@ -64,14 +64,14 @@ public final class ModeSwitch {
             // The first argument follows the fade from 0 to 1, negated when mirrored.
             bar.setScale((mirrored ? -1 : 1) * pass, 1.0f);
             if (pass > 0.8f) {
-                modes.setAlpha(Math.min(1.f, modes.getAlpha() + dt * 4));
-                label.setAlpha(modes.getAlpha());
+                icon.setAlpha(Math.min(1.f, icon.getAlpha() + dt * 4));
+                label.setAlpha(icon.getAlpha());
             }
         }
         else {
             // fade out the icon and label, then the bar
-            float multiplied = Math.max(0, modes.getAlpha() - dt * 4);
-            modes.setAlpha(multiplied);
+            float multiplied = Math.max(0, icon.getAlpha() - dt * 4);
+            icon.setAlpha(multiplied);
             label.setAlpha(multiplied);
             if (multiplied < 0.2f) {
                 bar.setAlpha(Math.max(0, bar.getAlpha() - dt * 4));
@@ -82,10 +82,10 @@ public final class ModeSwitch {
         // enlarge the icon while reversed
         if (reversed) {
             // Moves at 2 per second between 1.0 and 1.2, so each change takes 0.1 s.
-            modes.setScale(Math.min(1.2f, modes.getScale().x + dt * 2));
+            icon.setScale(Math.min(1.2f, icon.getScale().x + dt * 2));
         }
         else {
-            modes.setScale(Math.max(1.0f, modes.getScale().x - dt * 2));
+            icon.setScale(Math.max(1.0f, icon.getScale().x - dt * 2));
         }
     }
 
@@ -96,25 +96,25 @@ public final class ModeSwitch {
         bar.setPosition(originX, originY);
         bar.setScale(0f);
         bar.setAlpha(0f);
-        modes.setAlpha(0f);
+        icon.setAlpha(0f);
         label.setText(g.getStage().getResources().getStringArray(
-                ArrayIds.menu_titles)[modes.getFrame()]);
+                ArrayIds.menu_titles)[icon.getFrame()]);
         label.setAlpha(0f);
 
         // Switches on the right half are mirrored: the icon sits 125 right of the origin and the
         // label 45 left. mirrored is never reset to false.
         if (originX > g.getStage().getGLWidth() / 2f) {
             mirrored = true;
-            modes.setPosition(originX + 125, originY);
+            icon.setPosition(originX + 125, originY);
             label.setCenter(originX - 45, originY);
         }
         else {
-            modes.setPosition(originX - 125, originY);
+            icon.setPosition(originX - 125, originY);
             label.setCenter(originX + 45, originY);
         }
 
         g.addSprite(bar, 1);
-        g.addSprite(modes, 1);
+        g.addSprite(icon, 1);
         g.addSprite(label, 2);
     }
 
@@ -152,13 +152,13 @@ public final class ModeSwitch {
      */
     public boolean isOff() {
         // Reads the icon, not the bar, so isOn and isOff can both be true during a fade.
-        return (modes.getAlpha() < 0.5f);
+        return (icon.getAlpha() < 0.5f);
     }
 
     /**
      * Gets current animation progress.
      */
     public float getProgress() {
-        return modes.getAlpha();
+        return icon.getAlpha();
     }
 }

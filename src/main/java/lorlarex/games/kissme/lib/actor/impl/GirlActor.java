@@ -20,8 +20,8 @@ public final class GirlActor extends FrameAnimatedActor {
 	/**
 	 * These values index SEQUENCES, so their order must match it.
 	 */
-	public static final int STATE_IDLE = 0;
-	public static final int STATE_REACT = 1;
+	public static final int STATE_WALK = 0;
+	public static final int STATE_STOP = 1;
 	public static final int STATE_SLAPPED = 2;
 	public static final int STATE_KISS = 3;
 	
@@ -237,8 +237,8 @@ public final class GirlActor extends FrameAnimatedActor {
 			// walking.
 			if (time - stateTimer > 600) {
 				// Stop walking
-				if (sequence == STATE_IDLE) {
-					play(STATE_REACT, LOOP_MODE_AUTO_STOP);
+				if (sequence == STATE_WALK) {
+					play(STATE_STOP, LOOP_MODE_AUTO_STOP);
 					lastStep = -1;
 				}
 				stateTimer = 0;
@@ -279,7 +279,7 @@ public final class GirlActor extends FrameAnimatedActor {
 					// She walks only while farther than 64 units from a touch target, or 20 from
 					// the center. The center is recognized by target.x alone.
 					if (sequence == STATE_NONE) {
-						play(STATE_IDLE, LOOP_MODE_REPEAT);
+						play(STATE_WALK, LOOP_MODE_REPEAT);
 					}
 		
 					// Moves 250 units per unit of progress. 0.01745329 converts degrees to
