@@ -120,7 +120,7 @@ public final class StoreManager {
 	}
 
 	public static final void initialize(Activity activity,
-			BillingListener listener, String[] skus, int featureFlags) {
+			BillingListener listener, String[] permissions, int featureFlags) {
 		detectStore(activity);
 		if (storeType == STORE_AMAZON) {
 			if (featureFlags != FLAG_NONE)
@@ -135,12 +135,12 @@ public final class StoreManager {
 		}
 		// This records only that a request was made, not its outcome. hasPermissions returns true
 		// after any non-null array.
-		if (skus == null) {
+		if (permissions == null) {
 			permissionsRequested = false;
 		} else {
 			permissionsRequested = true;
-			AmazonStoreHelper.setBillingListener(listener);
-			AmazonStoreHelper.loadInventory(activity, skus);
+			AmazonStoreHelper.setPermissionListener(listener);
+			AmazonStoreHelper.requestPermissions(activity, permissions);
 		}
 	}
 

@@ -13,7 +13,7 @@ public final class AmazonStoreHelper {
 
 	private static BillingListener listener;
 
-	public static void setBillingListener(BillingListener billingListener) {
+	public static void setPermissionListener(BillingListener billingListener) {
 		listener = billingListener;
 	}
 
@@ -21,7 +21,7 @@ public final class AmazonStoreHelper {
 	 * Loads the inventory of the given SKUs (those owned and those with a price) and hands it to
 	 * the listener's onInventoryLoaded.
 	 */
-	public static void loadInventory(Activity activity, String[] skus) {
+	public static void requestPermissions(Activity activity, String[] skus) {
 		Inventory inventory = new Inventory();
 		for (String sku : skus) {
 			if (BillingService.isOwned(sku)) {

@@ -133,7 +133,7 @@ public class GameSettingsTest {
     public void pricesKeepDollarsAndTheLastFourCharactersOfOthers() {
         BillingService.setPrice("kissme.chocbar", "$0.99");
         BillingService.setPrice("kissme.guinness", "EUR 2,49");
-        AmazonStoreHelper.setBillingListener(new BillingListener() {
+        AmazonStoreHelper.setPermissionListener(new BillingListener() {
             public void onPurchaseFailed() {
             }
 
@@ -147,7 +147,7 @@ public class GameSettingsTest {
                 GameSettings.loadPurchases(inventory);
             }
         });
-        AmazonStoreHelper.loadInventory(null, GameSettings.DONATION_SKUS);
+        AmazonStoreHelper.requestPermissions(null, GameSettings.DONATION_SKUS);
         assertEquals("$0.99", GameSettings.getPurchaseSuffix(0));
         assertNull(GameSettings.getPurchaseSuffix(1));
         assertEquals("2,49", GameSettings.getPurchaseSuffix(2));
