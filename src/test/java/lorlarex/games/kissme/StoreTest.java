@@ -37,7 +37,7 @@ public class StoreTest {
     @After
     public void resetStandIns() {
         BillingService.setPaying(false);
-        for (String sku : GameSettings.DONATION_SKUS) BillingService.setPrice(sku, null);
+        for (String sku : GameSettings.SLOT_PACKAGES) BillingService.setPrice(sku, null);
         Arrays.fill(GameSettings.purchaseSuffixes, null);
         GamesClient.getRevealed().clear();
         GamesClient.getUnlocked().clear();
@@ -64,7 +64,7 @@ public class StoreTest {
 
     @Test
     public void donationIsBoughtConsumedAndEndsTheAds() {
-        BillingService.setPrice(GameSettings.DONATION_SKUS[2], "$0.99");
+        BillingService.setPrice(GameSettings.SLOT_PACKAGES[2], "$0.99");
         GameDriver game = new GameDriver();
         assertNotNull(GameDriver.field(game.activity, "adLayout"));
 
@@ -84,7 +84,7 @@ public class StoreTest {
         game.tap(500, 300);
         game.frames(1000);
         assertTrue(GameSettings.isAdFree());
-        assertFalse(BillingService.isOwned(GameSettings.DONATION_SKUS[2]));
+        assertFalse(BillingService.isOwned(GameSettings.SLOT_PACKAGES[2]));
         String thanks = game.activity.getString(StringRes.message_thanks);
         assertEquals(Font.prepareText(thanks), game.panel());
 

@@ -35,7 +35,7 @@ public abstract class KissMeActivity extends GameActivity implements BillingList
     protected Stage createStage() {
 		// The content view must be set before findViewById can return the stage or the ad views.
 		setContentView(LayoutIds.main);
-		StoreManager.initialize(this, this, GameSettings.DONATION_SKUS, StoreManager.FLAG_ACHIEVEMENTS);
+		StoreManager.initialize(this, this, GameSettings.SLOT_PACKAGES, StoreManager.FLAG_ACHIEVEMENTS);
         // When the game is ad-free, the ad views are never looked up or loaded.
         if (!GameSettings.isAdFree()) {
             setupAds();
@@ -57,10 +57,11 @@ public abstract class KissMeActivity extends GameActivity implements BillingList
     @Override
     public void onConsumeComplete(Purchase info) {
 		String sku = info.getSku();
-		// Requires at least five SKUs. Index k maps to level k + 1, so DONATION_SKUS[2] gives level
+		String[] items = GameSettings.SLOT_PACKAGES;
+		// Requires at least five SKUs. Index k maps to level k + 1, so SLOT_PACKAGES[2] gives level
 		// 3. An unmatched SKU leaves the level unchanged, but the thanks message is still shown.
 		for (int k=0;k<5;k++)
-			if (sku.equals(GameSettings.DONATION_SKUS[k])) {
+			if (sku.equals(items[k])) {
 				GameSettings.setDonationLevel(k + 1);
 				break;
 			}

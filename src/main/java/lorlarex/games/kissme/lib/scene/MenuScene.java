@@ -173,7 +173,7 @@ public final class MenuScene extends BaseScene implements StoreCallback {
                 PointF pos = rows[i].getPosition();
                 if (x > pos.x - 200 && x < pos.x + 200 && y > pos.y - 20 && y < pos.y + 20) {
                     result = RESULT_YES;
-                    AmazonStoreHelper.purchase(GameSettings.DONATION_SKUS[i]);
+                    AmazonStoreHelper.purchase(GameSettings.SLOT_PACKAGES[i]);
                 }
             }
         }

@@ -24,7 +24,7 @@ public final class GameSettings {
 	 * Index order matters: loadPurchases writes each SKU's price to the same index in
 	 * purchaseSuffixes.
 	 */
-	public static final String[] DONATION_SKUS ={
+	public static final String[] SLOT_PACKAGES ={
 		"kissme.chocbar",
 		"kissme.coffee",
 		"kissme.guinness",
@@ -197,7 +197,7 @@ public final class GameSettings {
 
 		int i = 0;
 
-		for (String sku : DONATION_SKUS) {
+		for (String sku : SLOT_PACKAGES) {
 
 			// Runs on every load, so each owned SKU adds 1 to the donation total again each time.
 			if (inventory.hasPurchase(sku)) {

@@ -42,7 +42,7 @@ public class GameSettingsTest {
     @After
     public void tearDown() {
         clearGames();
-        for (String sku : GameSettings.DONATION_SKUS) {
+        for (String sku : GameSettings.SLOT_PACKAGES) {
             BillingService.setPrice(sku, null);
         }
         Arrays.fill(GameSettings.purchaseSuffixes, null);
@@ -147,7 +147,7 @@ public class GameSettingsTest {
                 GameSettings.loadPurchases(inventory);
             }
         });
-        AmazonStoreHelper.requestPermissions(null, GameSettings.DONATION_SKUS);
+        AmazonStoreHelper.requestPermissions(null, GameSettings.SLOT_PACKAGES);
         assertEquals("$0.99", GameSettings.getPurchaseSuffix(0));
         assertNull(GameSettings.getPurchaseSuffix(1));
         assertEquals("2,49", GameSettings.getPurchaseSuffix(2));
